@@ -32,7 +32,7 @@ import java.util.Locale;
 public class MyVocabularyList extends AppCompatActivity {
 
     private RecyclerView mRecyclerView;
-    private MyVocabularyAdapter mAdapter;
+    private VocabularyAdapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     private ArrayList<VocabularyItem> myVocabularyList;
     QuizDbHelper dbHelper = QuizDbHelper.getInstance(this);
@@ -85,12 +85,12 @@ public class MyVocabularyList extends AppCompatActivity {
         mRecyclerView = findViewById(R.id.recycleView);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
-        mAdapter = new MyVocabularyAdapter(myVocabularyList);
+        mAdapter = new VocabularyAdapter(myVocabularyList);
 
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
 
-        mAdapter.setOnItemClickListner(new MyVocabularyAdapter.OnItemClickListner() {
+        mAdapter.setOnItemClickListner(new VocabularyAdapter.OnItemClickListner() {
             @Override
             public void onItemClick(int position) {
 

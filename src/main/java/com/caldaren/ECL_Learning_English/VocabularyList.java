@@ -72,7 +72,7 @@ public class VocabularyList extends AppCompatActivity {
         if (savedInstanceState == null) {
             // A fresh start reads the list from the database. After recreation it comes from the
             // bundle instead, holding whatever filter was applied at save time.
-            vocabularyList = dbHelper.getAllVocabulary();
+            vocabularyList = loadVocabulary();
         } else {
             vocabularyList = savedInstanceState.getParcelableArrayList("vocabularyList");
         }
@@ -179,6 +179,11 @@ public class VocabularyList extends AppCompatActivity {
         // 1 is the normal pitch and the normal speech rate.
         mTTS.setPitch(1);
         mTTS.setSpeechRate(1);
+    }
+
+    // VocabularySearch shows its search results here instead of every word.
+    protected ArrayList<VocabularyItem> loadVocabulary() {
+        return dbHelper.getAllVocabulary();
     }
 
     //-------------methods to save my vocabulary list--------------------------------

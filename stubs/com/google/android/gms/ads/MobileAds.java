@@ -1,0 +1,9 @@
+// Stand-in for the mobile ad service's SDK, which is not served here: it serves no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationId) {
+    }
+}
