@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 
 import org.junit.Before;
@@ -15,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * Runs the app as a user would: from its launcher intent, each screen started from the intent
@@ -54,5 +60,46 @@ public abstract class AppTest {
     void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void waitFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    // The question on screen, found in the database by its text.
+    Question shown(Activity activity) {
+        String text = text(activity, R.id.text_view_question);
+        ArrayList<Question> all = new ArrayList<Question>(QuizDbHelper.getInstance(context).getAllQuestion());
+        all.addAll(QuizDbHelper.getInstance(context).getAllListening());
+        for (Question question : all) {
+            if (question.getQuestion().equals(text)) {
+                return question;
+            }
+        }
+        throw new AssertionError("Not in the database: " + text);
+    }
+
+    // Chooses the right option of the question on screen, or a wrong one, and confirms.
+    Question answer(Activity activity, boolean right) {
+        Question question = shown(activity);
+        int option = right ? question.getAnswerNr() : question.getAnswerNr() % 4 + 1;
+        ((RadioGroup) activity.findViewById(R.id.radio_group)).getChildAt(option - 1).performClick();
+        click(activity, R.id.button_confirm_next);
+        return question;
+    }
+
+    // The forward arrow after an answer, or the button after the last one.
+    void moveOn(Activity activity) {
+        boolean last = activity.findViewById(R.id.image_view_forward_listening).getVisibility() != View.VISIBLE;
+        click(activity, last ? R.id.button_confirm_next : R.id.image_view_forward_listening);
+    }
+
+    String latestDialogTitle() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 }
