@@ -14,6 +14,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +36,9 @@ public abstract class AppTest {
     Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void newDatabaseHelper() throws Exception {
+    public void startTheApp() throws Exception {
+        // Android starts the providers of the manifest with the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class, context.getPackageName() + ".com.squareup.picasso");
         // QuizDbHelper keeps one instance for the process, but each test has an application of its own.
         Field instance = QuizDbHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
