@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Runs the app as a user would: from its launcher intent, each screen started from the intent
@@ -105,5 +107,44 @@ public abstract class AppTest {
     String latestDialogTitle() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
+    // The levels of the questions that the last takeTest was asked.
+    ArrayList<String> levels = new ArrayList<>();
+
+    // Answers each question of a timed test as the pattern says: R right, W wrong, T lets the
+    // time run out. Returns the questions not answered rightly.
+    ArrayList<Question> takeTest(Activity test, String pattern, int seconds) {
+        ArrayList<Question> wrong = new ArrayList<>();
+        levels.clear();
+        for (char answer : pattern.toCharArray()) {
+            Question question = shown(test);
+            levels.add(question.getDifficulty());
+            if (answer == 'T') {
+                waitFor(seconds + 1);
+            } else {
+                answer(test, answer == 'R');
+            }
+            if (answer != 'R') {
+                wrong.add(question);
+            }
+            moveOn(test);
+        }
+        return wrong;
+    }
+
+    // Asserts that the review on screen lists these questions with their right answers, and no others.
+    void assertReviewed(Activity activity, ArrayList<Question> questions) {
+        HashSet<String> expected = new HashSet<>();
+        for (Question question : questions) {
+            expected.add(question.getQuestion() + "\nRight answer: " + question.getAnswer());
+        }
+        ListView list = activity.findViewById(R.id.wrong_answers);
+        HashSet<String> rows = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add((String) list.getAdapter().getItem(i));
+        }
+        assertEquals(questions.size(), list.getAdapter().getCount());
+        assertEquals(expected, rows);
     }
 }
