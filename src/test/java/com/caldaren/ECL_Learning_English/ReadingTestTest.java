@@ -1,0 +1,77 @@
+package com.caldaren.ECL_Learning_English;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+public class ReadingTestTest extends AppTest {
+    private ResultSummary run(String answers, ArrayList<Question> wrong) {
+        StartActivity start = launch();
+        click(start, R.id.ecl_reading_test);
+        ReadingTestOptions options = next(start, ReadingTestOptions.class);
+        click(options, R.id.button_reading_test_start);
+        QuizActivity quiz = next(options, QuizActivity.class);
+        assertEquals("Question :1/10", text(quiz, R.id.text_view_question_count));
+        wrong.addAll(takeTest(quiz, answers, 30));
+        return next(quiz, ResultSummary.class);
+    }
+
+    private int historyRows(ResultSummary result) {
+        return ((RecyclerView) result.findViewById(R.id.recycle_view)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void readingTestEndsWithItsMarkAHistoryRowAndAReviewOfTheWrongOnes() {
+        ArrayList<Question> wrong = new ArrayList<>();
+        ResultSummary result = run("RWRRTWRRRW", wrong);
+        assertEquals("60", text(result, R.id.text_view_summary_mark));
+        assertEquals(1, historyRows(result));
+        assertEquals("60", text(result, R.id.average_marks));
+        click(result, R.id.button_reviw_wrong_answers);
+        assertReviewed(next(result, WrongAnswerActivity.class), wrong);
+    }
+
+    @Test
+    public void secondRunIsAveragedAndAnAllRightRunReviewsNone() {
+        run("RWRRRRRRRW", new ArrayList<Question>());
+        ArrayList<Question> wrong = new ArrayList<>();
+        ResultSummary result = run("RRRRRRRRRR", wrong);
+        assertEquals("100", text(result, R.id.text_view_summary_mark));
+        assertEquals(2, historyRows(result));
+        assertEquals("90", text(result, R.id.average_marks));
+        click(result, R.id.button_reviw_wrong_answers);
+        assertReviewed(next(result, WrongAnswerActivity.class), wrong);
+    }
+
+    @Test
+    public void starDuringTheTestSavesTheQuestion() {
+        StartActivity start = launch();
+        click(start, R.id.ecl_reading_test);
+        ReadingTestOptions options = next(start, ReadingTestOptions.class);
+        click(options, R.id.button_reading_test_start);
+        QuizActivity quiz = next(options, QuizActivity.class);
+        click(quiz, R.id.image_star);
+        String saved = context.getSharedPreferences("SharedPref3", Context.MODE_PRIVATE).getString("k1", null);
+        assertEquals("[" + shown(quiz).getId() + "]", saved);
+    }
+
+    @Test
+    public void exitAsksToRateAndLaterClosesTheResult() {
+        ResultSummary result = run("RRRRRRRRRR", new ArrayList<Question>());
+        click(result, R.id.summay_Exit);
+        assertEquals("Rate This App", latestDialogTitle());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(0);
+        assertTrue(result.isFinishing());
+    }
+}
