@@ -47,13 +47,22 @@ public abstract class AppTest {
         instance.set(null, null);
     }
 
+    StartActivity start;
+
     // The launcher's intent starts the splash, which after a second starts the main screen.
     StartActivity launch() {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.isFinishing());
-        return next(splash, StartActivity.class);
+        start = next(splash, StartActivity.class);
+        return start;
+    }
+
+    // Opens a screen with a button of the main menu.
+    <T extends Activity> T open(int button, Class<T> type) {
+        click(start, button);
+        return next(start, type);
     }
 
     // Starts the activity that `from` started last, with the intent it sent.

@@ -13,13 +13,10 @@ import org.robolectric.fakes.RoboMenu;
 import java.util.ArrayList;
 
 public class FullTestTest extends AppTest {
-    private StartActivity start;
-
     // Takes a full test of five times the step questions and returns its result.
     private FullTestResultSummary run(int questionsStep, String listeningAnswers, String readingAnswers, ArrayList<Question> wrong) {
-        start = launch();
-        click(start, R.id.ecl_full_test);
-        FullTestOptions options = next(start, FullTestOptions.class);
+        launch();
+        FullTestOptions options = open(R.id.ecl_full_test, FullTestOptions.class);
         ((NumberPicker) options.findViewById(R.id.number_picker_q_n)).setValue(questionsStep);
         click(options, R.id.button_listening_test_start);
         FullListeningTest listening = next(options, FullListeningTest.class);

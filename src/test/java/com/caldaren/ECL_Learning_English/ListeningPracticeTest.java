@@ -15,9 +15,8 @@ import java.util.Locale;
 public class ListeningPracticeTest extends AppTest {
     @Test
     public void playSpeaksTheHiddenQuestionWhichAnswerReveals() {
-        StartActivity start = launch();
-        click(start, R.id.ecl_listening);
-        Listening listening = next(start, Listening.class);
+        launch();
+        Listening listening = open(R.id.ecl_listening, Listening.class);
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(Locale.US, speech.getCurrentLanguage());
@@ -33,11 +32,10 @@ public class ListeningPracticeTest extends AppTest {
 
     @Test
     public void starredQuestionsMakeMyListening() {
-        StartActivity start = launch();
+        launch();
         click(start, R.id.my_ecl_listening);
         assertEquals("No Listening questions were added", latestDialogTitle());
-        click(start, R.id.ecl_listening);
-        Listening listening = next(start, Listening.class);
+        Listening listening = open(R.id.ecl_listening, Listening.class);
         ArrayList<Integer> starred = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             if (i % 2 == 1) {
@@ -47,8 +45,7 @@ public class ListeningPracticeTest extends AppTest {
             answer(listening, false);
             moveOn(listening);
         }
-        click(start, R.id.my_ecl_listening);
-        MylisteningList mine = next(start, MylisteningList.class);
+        MylisteningList mine = open(R.id.my_ecl_listening, MylisteningList.class);
         ArrayList<Integer> listed = new ArrayList<>();
         while (!mine.isFinishing()) {
             listed.add(answer(mine, true).getId());

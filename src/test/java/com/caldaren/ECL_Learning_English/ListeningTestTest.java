@@ -11,9 +11,8 @@ import java.util.ArrayList;
 
 public class ListeningTestTest extends AppTest {
     private ListeningTest open(int questionsStep) {
-        StartActivity start = launch();
-        click(start, R.id.ecl_litening_test);
-        ListeningTestOptions options = next(start, ListeningTestOptions.class);
+        launch();
+        ListeningTestOptions options = open(R.id.ecl_litening_test, ListeningTestOptions.class);
         ((NumberPicker) options.findViewById(R.id.number_picker_q_n)).setValue(questionsStep);
         click(options, R.id.button_listening_test_start);
         return next(options, ListeningTest.class);

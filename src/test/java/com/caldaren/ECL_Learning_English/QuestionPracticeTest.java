@@ -42,10 +42,9 @@ public class QuestionPracticeTest extends AppTest {
 
     @Test
     public void searchPractisesOnlyTheQuestionsWithTheWord() {
-        StartActivity start = launch();
+        launch();
         ((EditText) start.findViewById(R.id.search_ECL_question)).setText("weather");
-        click(start, R.id.search_icon_ECL_question);
-        ArrayList<Question> seen = practiseAll(next(start, EclSearchActivity.class));
+        ArrayList<Question> seen = practiseAll(open(R.id.search_icon_ECL_question, EclSearchActivity.class));
         assertEquals(3, seen.size());
         for (Question question : seen) {
             String all = question.getQuestion() + question.getOption1() + question.getOption2() + question.getOption3() + question.getOption4();
@@ -55,7 +54,7 @@ public class QuestionPracticeTest extends AppTest {
 
     @Test
     public void emptySearchBoxOnlyWarns() {
-        StartActivity start = launch();
+        launch();
         click(start, R.id.search_icon_ECL_question);
         assertEquals("Please Enter Any part of ECL Question", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(start).getNextStartedActivity());
@@ -63,9 +62,8 @@ public class QuestionPracticeTest extends AppTest {
 
     @Test
     public void learningPractisesTheChosenLevelAndCategory() {
-        StartActivity start = launch();
-        click(start, R.id.ecl_question);
-        LearningActivityOptions options = next(start, LearningActivityOptions.class);
+        launch();
+        LearningActivityOptions options = open(R.id.ecl_question, LearningActivityOptions.class);
         click(options, R.id.medium_level);
         click(options, R.id.grammar_category);
         click(options, R.id.vocabulary_category);
@@ -84,9 +82,8 @@ public class QuestionPracticeTest extends AppTest {
 
     @Test
     public void learningWithoutLevelOrCategoryWarns() {
-        StartActivity start = launch();
-        click(start, R.id.ecl_question);
-        LearningActivityOptions options = next(start, LearningActivityOptions.class);
+        launch();
+        LearningActivityOptions options = open(R.id.ecl_question, LearningActivityOptions.class);
         click(options, R.id.grammar_category);
         click(options, R.id.button_start_learning);
         assertEquals("Please Select Level(s)", ShadowToast.getTextOfLatestToast());
@@ -99,9 +96,8 @@ public class QuestionPracticeTest extends AppTest {
 
     @Test
     public void newQuestionsAreOnlyTheNewRows() {
-        StartActivity start = launch();
-        click(start, R.id.ecl_new_questions);
-        ArrayList<Question> seen = practiseAll(next(start, NewEcl.class));
+        launch();
+        ArrayList<Question> seen = practiseAll(open(R.id.ecl_new_questions, NewEcl.class));
         assertEquals(12, seen.size());
         for (Question question : seen) {
             assertEquals("No", column("SELECT new FROM quiz_question WHERE _id = ?", question.getId()));
@@ -110,9 +106,8 @@ public class QuestionPracticeTest extends AppTest {
 
     @Test
     public void confirmMarksTheRightOptionGreenAndTheOthersRed() {
-        StartActivity start = launch();
-        click(start, R.id.ecl_new_questions);
-        NewEcl practice = next(start, NewEcl.class);
+        launch();
+        NewEcl practice = open(R.id.ecl_new_questions, NewEcl.class);
         click(practice, R.id.button_confirm_next);
         assertEquals("Please choose an answer", ShadowToast.getTextOfLatestToast());
         Question question = answer(practice, false);
@@ -125,11 +120,10 @@ public class QuestionPracticeTest extends AppTest {
 
     @Test
     public void starredQuestionsMakeMyQuestions() {
-        StartActivity start = launch();
+        launch();
         click(start, R.id.my_ecl_question);
         assertEquals("No questions were added", latestDialogTitle());
-        click(start, R.id.ecl_new_questions);
-        NewEcl practice = next(start, NewEcl.class);
+        NewEcl practice = open(R.id.ecl_new_questions, NewEcl.class);
         ArrayList<Integer> starred = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             if (i != 1) {
@@ -139,8 +133,7 @@ public class QuestionPracticeTest extends AppTest {
             answer(practice, true);
             moveOn(practice);
         }
-        click(start, R.id.my_ecl_question);
-        Mylist mylist = next(start, Mylist.class);
+        Mylist mylist = open(R.id.my_ecl_question, Mylist.class);
         ArrayList<Integer> listed = new ArrayList<>();
         for (Question question : practiseAll(mylist)) {
             listed.add(question.getId());
@@ -148,8 +141,7 @@ public class QuestionPracticeTest extends AppTest {
         assertEquals(starred, listed);
 
         // Un-starring both empties the list again.
-        click(start, R.id.my_ecl_question);
-        Mylist again = next(start, Mylist.class);
+        Mylist again = open(R.id.my_ecl_question, Mylist.class);
         click(again, R.id.image_star);
         answer(again, true);
         moveOn(again);

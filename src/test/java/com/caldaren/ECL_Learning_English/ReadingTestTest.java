@@ -15,12 +15,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 public class ReadingTestTest extends AppTest {
-    private ResultSummary run(String answers, ArrayList<Question> wrong) {
-        StartActivity start = launch();
-        click(start, R.id.ecl_reading_test);
-        ReadingTestOptions options = next(start, ReadingTestOptions.class);
+    // A reading test with the options' first setting: 10 questions, 30 seconds each.
+    private QuizActivity openQuiz() {
+        launch();
+        ReadingTestOptions options = open(R.id.ecl_reading_test, ReadingTestOptions.class);
         click(options, R.id.button_reading_test_start);
-        QuizActivity quiz = next(options, QuizActivity.class);
+        return next(options, QuizActivity.class);
+    }
+
+    private ResultSummary run(String answers, ArrayList<Question> wrong) {
+        QuizActivity quiz = openQuiz();
         assertEquals("Question :1/10", text(quiz, R.id.text_view_question_count));
         wrong.addAll(takeTest(quiz, answers, 30));
         return next(quiz, ResultSummary.class);
@@ -55,11 +59,7 @@ public class ReadingTestTest extends AppTest {
 
     @Test
     public void starDuringTheTestSavesTheQuestion() {
-        StartActivity start = launch();
-        click(start, R.id.ecl_reading_test);
-        ReadingTestOptions options = next(start, ReadingTestOptions.class);
-        click(options, R.id.button_reading_test_start);
-        QuizActivity quiz = next(options, QuizActivity.class);
+        QuizActivity quiz = openQuiz();
         click(quiz, R.id.image_star);
         String saved = context.getSharedPreferences("SharedPref3", Context.MODE_PRIVATE).getString("k1", null);
         assertEquals("[" + shown(quiz).getId() + "]", saved);

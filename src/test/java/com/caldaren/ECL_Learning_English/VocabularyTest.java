@@ -74,17 +74,16 @@ public class VocabularyTest extends AppTest {
 
     @Test
     public void vocabularySearchListsWordsAndMeaningsWithTheText() {
-        StartActivity start = launch();
+        launch();
         ((EditText) start.findViewById(R.id.search_ECL_vocabulary)).setText("pay");
-        click(start, R.id.search_icon_ECL_vocabulary);
-        VocabularySearch search = next(start, VocabularySearch.class);
+        VocabularySearch search = open(R.id.search_icon_ECL_vocabulary, VocabularySearch.class);
         // Each of them by its meaning, e.g. "paying great attention to every detail".
         assertEquals(Arrays.asList("hire", "afford", "meticulous"), words(search));
     }
 
     @Test
     public void emptyVocabularyBoxOnlyWarns() {
-        StartActivity start = launch();
+        launch();
         click(start, R.id.search_icon_ECL_vocabulary);
         assertEquals("Please Enter An ECL word", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(start).getNextStartedActivity());
@@ -92,9 +91,8 @@ public class VocabularyTest extends AppTest {
 
     @Test
     public void listShowsEveryWordAndTheMenuFiltersByPrefix() throws InterruptedException {
-        StartActivity start = launch();
-        click(start, R.id.ecl_vocabulary);
-        VocabularyList screen = next(start, VocabularyList.class);
+        launch();
+        VocabularyList screen = open(R.id.ecl_vocabulary, VocabularyList.class);
         assertEquals(40, words(screen).size());
         filter(screen, "Re", 4);
         assertEquals(Arrays.asList("remind", "reliable", "receipt", "reluctant"), words(screen));
@@ -106,9 +104,8 @@ public class VocabularyTest extends AppTest {
 
     @Test
     public void cardShowsItsPictureAndItsSpeakersSpeak() throws InterruptedException {
-        StartActivity start = launch();
-        click(start, R.id.ecl_vocabulary);
-        VocabularyList screen = next(start, VocabularyList.class);
+        launch();
+        VocabularyList screen = open(R.id.ecl_vocabulary, VocabularyList.class);
         RecyclerView.ViewHolder card = card(screen, 0);
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         card.itemView.findViewById(R.id.speakerImage).performClick();
@@ -126,11 +123,10 @@ public class VocabularyTest extends AppTest {
 
     @Test
     public void starredWordsMakeMyVocabulary() {
-        StartActivity start = launch();
+        launch();
         click(start, R.id.my_ecl_vocabulary);
         assertEquals("No Vocabulary items were added", latestDialogTitle());
-        click(start, R.id.ecl_vocabulary);
-        VocabularyList screen = next(start, VocabularyList.class);
+        VocabularyList screen = open(R.id.ecl_vocabulary, VocabularyList.class);
         card(screen, 1).itemView.findViewById(R.id.myVocabularyListStar).performClick();
         card(screen, 3).itemView.findViewById(R.id.myVocabularyListStar).performClick();
         // A second click takes a star off again.
@@ -139,8 +135,7 @@ public class VocabularyTest extends AppTest {
         assertEquals(R.drawable.star_blue, star.getTag());
         star.performClick();
         assertEquals(R.drawable.star_black, star.getTag());
-        click(start, R.id.my_ecl_vocabulary);
-        MyVocabularyList mine = next(start, MyVocabularyList.class);
+        MyVocabularyList mine = open(R.id.my_ecl_vocabulary, MyVocabularyList.class);
         assertEquals(Arrays.asList("lend", "crowded"), words(mine));
         assertTrue(words(screen).containsAll(words(mine)));
     }
