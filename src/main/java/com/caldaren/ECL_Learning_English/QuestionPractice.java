@@ -1,6 +1,5 @@
 package com.caldaren.ECL_Learning_English;
 
-import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
