@@ -90,13 +90,17 @@ public class FragmentStart extends Fragment {
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                        // An ad that arrives after the fragment has left its activity is not shown.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Show the ad.
                         UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                                 .inflate(R.layout.native_ad_layout, null);
                         // Assets are bound to the inflated view before it is placed on screen.
                         mapUnifiedNativeAdToLayout(unifiedNativeAd, adView);
-                        // The container is looked up through the activity, so this callback relies
-                        // on the fragment still being attached when the ad arrives.
+                        // The container is looked up through the activity, which the check above
+                        // makes sure of.
                         FrameLayout frameLayout =
                                 getActivity().findViewById(R.id.id_native_ad_fragment);
 

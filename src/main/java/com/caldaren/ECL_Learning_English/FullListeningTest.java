@@ -51,6 +51,8 @@ public class FullListeningTest extends Activity {
     private static final String KEY_MILLI_LEFT = "keyMilliLeft";
     private static final String KEY_ANSWRED = "keyAnswred";
     private static final String KEY_QUESTION_LIST = "keyQuestionList";
+    private static final String KEY_LISTENING_ID_LIST = "keyListeningIdList";
+    private static final String KEY_WRONG_ANSWER_LIST = "keyWrongAnswerList";
 
 
     private boolean answered;
@@ -207,9 +209,20 @@ public class FullListeningTest extends Activity {
             score = savedInstanceState.getInt(KEY_SCORE);
             questionCount = savedInstanceState.getInt(KEY_QUESTION_COUNT);
             timeLeftInMilli = savedInstanceState.getLong(KEY_MILLI_LEFT);
-            // questionCount is raised after each question is shown, so the restored position is
-            // questionCount - 1.
-            currentQuestion = questionList.get(questionCount - 1);
+            ListeningidList = savedInstanceState.getIntegerArrayList(KEY_LISTENING_ID_LIST);
+            wrongAnswerListeningList = savedInstanceState.getIntegerArrayList(KEY_WRONG_ANSWER_LIST);
+            // The question is the one at the last position drawn, and the views are filled with it
+            // again as showNextAdaptiveQuestion filled them.
+            currentQuestion = questionList.get(ListeningidList.get(ListeningidList.size() - 1));
+            textViewQuestion.setText(currentQuestion.getQuestion());
+            textViewQuestion.setVisibility(View.INVISIBLE);
+            rb1.setText(currentQuestion.getOption1());
+            rb2.setText(currentQuestion.getOption2());
+            rb3.setText(currentQuestion.getOption3());
+            rb4.setText(currentQuestion.getOption4());
+            textViewDifficultyLevels.setText(currentQuestion.getDifficulty());
+            textViewQuestionCount.setText("Question :" + questionCount + "/" + questionCountTotal);
+            textViewScore.setText("Scores : " + score);
             // An unanswered question resumes its timer from the saved time left. An answered one
             // shows the frozen time and its solution again.
             if (answered == false) {
@@ -395,6 +408,14 @@ public class FullListeningTest extends Activity {
     private int mGetQuestionID(String difficulties) {
         Random randomQuestionNumber = new Random();
         int questionID;
+        // Once every question of the level has been used, any level is taken, as the loop below
+        // would otherwise never end.
+        boolean levelLeft = false;
+        for (int i = 0; i < questionList.size() - 1; i++) {
+            if (!ListeningidList.contains(i) && questionList.get(i).getDifficulty().equals(difficulties)) {
+                levelLeft = true;
+            }
+        }
 
         do {
             // nextInt(bound) yields 0 to bound - 1, so the last index of questionList is never
@@ -412,7 +433,7 @@ public class FullListeningTest extends Activity {
                 }
             }
             diff = questionList.get(questionID).getDifficulty();
-        } while (!diff.equals(difficulties));
+        } while (levelLeft && !diff.equals(difficulties));
 
         // Stores a position in questionList, not the question's getId().
         ListeningidList.add(questionID);
@@ -526,8 +547,8 @@ public class FullListeningTest extends Activity {
             startActivity(FullReading);
             overridePendingTransition(R.anim.slide_in_right,
                     R.anim.slide_out_left);
-            // TTS is released only when moving on to the reading part. onDestroy cancels just the
-            // timer.
+            // TTS is released when moving on to the reading part, and in onDestroy when the test
+            // is left before.
             if (mTTSFullListeningTest != null) {
                 mTTSFullListeningTest.stop();
                 mTTSFullListeningTest.shutdown();
@@ -667,6 +688,7 @@ public class FullListeningTest extends Activity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        mTTSFullListeningTest.shutdown();
     }
 
     @Override
@@ -677,6 +699,9 @@ public class FullListeningTest extends Activity {
         outState.putLong(KEY_MILLI_LEFT, timeLeftInMilli);
         outState.putBoolean(KEY_ANSWRED, answered);
         outState.putParcelableArrayList(KEY_QUESTION_LIST, questionList);
+        // The positions drawn so far, the last of them the current question's, and the wrong answers.
+        outState.putIntegerArrayList(KEY_LISTENING_ID_LIST, ListeningidList);
+        outState.putIntegerArrayList(KEY_WRONG_ANSWER_LIST, wrongAnswerListeningList);
     }
 
     public void mapUnifiedNativeAdToLayout(UnifiedNativeAd adNative, UnifiedNativeAdView adView) {

@@ -104,17 +104,20 @@ public class FullTestResultSummary extends AppCompatActivity {
         mMrak.setText("" + mark);
 
         // Load must come before add and save. Otherwise saving would overwrite the stored history
-        // with just this run. Every creation of this screen appends one record.
+        // with just this run. Only the first creation of this screen appends its record; one
+        // recreated from saved state finds it already stored.
         loadLastResult();
-        lastRecordFullTestViews.add(new LastRecordView(currentDate, currentTime, questionNumber, mark));
-        saveLastResult();
+        if (savedInstanceState == null) {
+            lastRecordFullTestViews.add(new LastRecordView(currentDate, currentTime, questionNumber, mark));
+            saveLastResult();
+        }
 
         // The sum is an int over every stored mark.
         int markAverage = 0;
         for (int i = 0; i < lastRecordFullTestViews.size(); i++) {
             markAverage += lastRecordFullTestViews.get(i).getmLastMark();
         }
-        // The list is never empty here because a record was just added. The division truncates, so
+        // The list is never empty here because it holds this run's record. The division truncates, so
         // marks 70 and 85 give 155/2 = 77.
         mAverage.setText("" + markAverage / lastRecordFullTestViews.size());
 

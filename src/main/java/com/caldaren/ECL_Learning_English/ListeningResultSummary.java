@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
-
 /**
  * The result of a listening test: its mark and the wrongly answered questions with their right
  * answers.
@@ -20,8 +18,6 @@ public class ListeningResultSummary extends AppCompatActivity {
         Intent intent = getIntent();
         ((TextView) findViewById(R.id.text_view_summary_mark)).setText(intent.getIntExtra("ListeningMark", 0) + "");
         ((TextView) findViewById(R.id.total_questions)).setText("Questions : " + intent.getIntExtra("Total_Question", 0));
-        ArrayList<Integer> ids = intent.getIntegerArrayListExtra("Wrong_Listening_Answer");
-        // getMyListeningList selects every row for an empty list, and then nothing was wrong.
-        WrongAnswerActivity.showReview(this, ids.isEmpty() ? new ArrayList<ListeningQuestion>() : QuizDbHelper.getInstance(this).getMyListeningList(ids));
+        WrongAnswerActivity.showReview(this, QuizDbHelper.getInstance(this).getMyListeningList(intent.getIntegerArrayListExtra("Wrong_Listening_Answer")));
     }
 }

@@ -52,6 +52,8 @@ public class ListeningTest extends Activity {
     private static final String KEY_MILLI_LEFT = "keyMilliLeft";
     private static final String KEY_ANSWRED = "keyAnswred";
     private static final String KEY_QUESTION_LIST = "keyQuestionList";// for rotation screen
+    private static final String KEY_LISTENING_ID_LIST = "keyListeningIdList";
+    private static final String KEY_WRONG_ANSWER_LIST = "keyWrongAnswerList";
     private TextView textViewQuestion;
     private TextView textViewDifficultyLevels;
     private TextView textViewScore;
@@ -188,7 +190,20 @@ public class ListeningTest extends Activity {
             score = savedInstanceState.getInt(KEY_SCORE);
             questionCount = savedInstanceState.getInt(KEY_QUESTION_COUNT);
             timeLeftInMilli = savedInstanceState.getLong(KEY_MILLI_LEFT);
-            currentQuestion = questionList.get(questionCount - 1);
+            ListeningidList = savedInstanceState.getIntegerArrayList(KEY_LISTENING_ID_LIST);
+            wrongAnswerListeningList = savedInstanceState.getIntegerArrayList(KEY_WRONG_ANSWER_LIST);
+            // The question is the one at the last position drawn, and the views are filled with it
+            // again as showNextAdaptiveQuestion filled them.
+            currentQuestion = questionList.get(ListeningidList.get(ListeningidList.size() - 1));
+            textViewQuestion.setText(currentQuestion.getQuestion());
+            textViewQuestion.setVisibility(View.INVISIBLE);
+            rb1.setText(currentQuestion.getOption1());
+            rb2.setText(currentQuestion.getOption2());
+            rb3.setText(currentQuestion.getOption3());
+            rb4.setText(currentQuestion.getOption4());
+            textViewDifficultyLevels.setText(currentQuestion.getDifficulty());
+            textViewQuestionCount.setText("Question :" + questionCount + "/" + questionCountTotal);
+            textViewScore.setText("Scores : " + score);
 
             // An unanswered question resumes its timer from the saved time left. An answered one
             // only shows the frozen time and the solution again.
@@ -410,6 +425,14 @@ public class ListeningTest extends Activity {
     private int mGetQuestionID(String getquestionnaire) {
         Random getrandamNumber = new Random();
         int getQuestionIDs;
+        // Once every question of the level has been used, any level is taken, as the loop below
+        // would otherwise never end.
+        boolean levelLeft = false;
+        for (int i = 0; i < questionList.size() - 1; i++) {
+            if (!ListeningidList.contains(i) && questionList.get(i).getDifficulty().equals(getquestionnaire)) {
+                levelLeft = true;
+            }
+        }
         do {
 
             // Draws from 0 to size-2, so the last entry of questionList is never picked.
@@ -426,7 +449,7 @@ public class ListeningTest extends Activity {
             }
             diff = questionList.get(getQuestionIDs).getDifficulty();
         }
-        while (!(diff.equals(getquestionnaire)));
+        while (levelLeft && !(diff.equals(getquestionnaire)));
         //for repeated number of answer from database of listening master
         ListeningidList.add(getQuestionIDs);
 
@@ -697,6 +720,8 @@ public class ListeningTest extends Activity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        // Speech is released here too when the test is left before its end.
+        mTTSTest.shutdown();
 
     }
 
@@ -711,6 +736,9 @@ public class ListeningTest extends Activity {
         outState.putBoolean(KEY_ANSWRED, answered);
         // The list is kept so a recreated activity sees the same loaded questions.
         outState.putParcelableArrayList(KEY_QUESTION_LIST, questionList);
+        // The positions drawn so far, the last of them the current question's, and the wrong answers.
+        outState.putIntegerArrayList(KEY_LISTENING_ID_LIST, ListeningidList);
+        outState.putIntegerArrayList(KEY_WRONG_ANSWER_LIST, wrongAnswerListeningList);
     }
 
     public void mapUnifiedNativeAdToLayout(UnifiedNativeAd adFromGoogle, UnifiedNativeAdView myAdView) {

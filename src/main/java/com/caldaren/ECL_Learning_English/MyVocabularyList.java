@@ -254,9 +254,17 @@ public class MyVocabularyList extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
 
         super.onSaveInstanceState(outState);
-        // Stored under the same key that onCreate reads on recreation.
-        outState.putParcelableArrayList("vocabularyList", myVocabularyList);
+        // Stored under the same key that onCreate reads on recreation. Every item is saved, not
+        // only those a search has left.
+        outState.putParcelableArrayList("vocabularyList", mAdapter.vocabularyItemsFull);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the speech engine that onCreate started.
+        mTTS.shutdown();
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -231,12 +231,15 @@ public class QuizDbHelper extends SQLiteOpenHelper
 
         //Creating arraylist to store question values
         ArrayList<Question> wrongQuestionList = new ArrayList<>();
+        // No ids ask for no rows; the query below would select every row without a WHERE clause.
+        if (wrongQuestionIDs.isEmpty()) {
+            return wrongQuestionList;
+        }
         //Retrieving DB for read only
         db = getReadableDatabase();
         //Getting arraylists values based on size of the array
         String[] questionID = new String[wrongQuestionIDs.size()];
-        // Turns each id into a string for binding, e.g. [4, 9] becomes {"4", "9"}. An empty list
-        // gives an empty array.
+        // Turns each id into a string for binding, e.g. [4, 9] becomes {"4", "9"}.
         for (int j = 0; j < wrongQuestionIDs.size(); j++) {
             int id = wrongQuestionIDs.get(j);
             String idString = Integer.toString(id);
@@ -290,6 +293,10 @@ public class QuizDbHelper extends SQLiteOpenHelper
     public ArrayList<VocabularyItem> getMyVocabularyList(ArrayList<Integer> RememberedVocabularyIDs) {
         //Creating arraylist to store vocabularies
         ArrayList<VocabularyItem> VocabularyList = new ArrayList<>();
+        // No ids ask for no rows, as in getWrongQuestion.
+        if (RememberedVocabularyIDs.isEmpty()) {
+            return VocabularyList;
+        }
         //Retrieving DB for read only
         db = getReadableDatabase();
         //Getting indexes of the vacabularies
@@ -305,8 +312,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
         String queryRequest = "";
 
         // Same builder as getWrongQuestion against vocabularyList. For [2, 7] the result is "_id =
-        // ?  OR _id = ? " with {"2", "7"}. An empty list leaves queryRequest as "" with no
-        // arguments.
+        // ?  OR _id = ? " with {"2", "7"}.
         for (int i = 0; i < RememberedVocabularyIDs.size(); i++){
             int id = RememberedVocabularyIDs.get(i);
             String idString = Integer.toString(id);
@@ -344,6 +350,10 @@ public class QuizDbHelper extends SQLiteOpenHelper
     public ArrayList<ListeningQuestion> getMyListeningList(ArrayList<Integer> myListeningIDs) {
         //Creating arraylist to store listning questions
         ArrayList<ListeningQuestion> listeningQuestionArrayList = new ArrayList<>();
+        // No ids ask for no rows, as in getWrongQuestion.
+        if (myListeningIDs.isEmpty()) {
+            return listeningQuestionArrayList;
+        }
         //Retrieving DB for read only
         db = getReadableDatabase();
         //Getting indexes of the listening questions

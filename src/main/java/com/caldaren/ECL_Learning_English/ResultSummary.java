@@ -111,15 +111,19 @@ public class ResultSummary extends AppCompatActivity {
 
         //load last record proSharedPreferences
         loadLastResult();
-        // Date follows the device locale; time is 24-hour HH:mm.
-        lastRecordViews.add(new LastRecordView(strDate,formattedTime,totalQuestion,mark));
-        //save last record results
-        saveLastResult();
+        // Only the first creation records the run; a screen recreated from saved state finds it
+        // already stored.
+        if (savedInstanceState == null) {
+            // Date follows the device locale; time is 24-hour HH:mm.
+            lastRecordViews.add(new LastRecordView(strDate,formattedTime,totalQuestion,mark));
+            //save last record results
+            saveLastResult();
+        }
         int totalMark=0;
         for (int i=0;i<lastRecordViews.size();i++){
             totalMark = totalMark + lastRecordViews.get(i).getmLastMark();
         }
-        // Size is at least 1 because a record was just added, so this cannot divide by zero.
+        // Size is at least 1 because the list holds this run's record, so this cannot divide by zero.
         // Integer division truncates: marks 7 and 8 give 15/2 = 7.
         mAverage.setText((totalMark/lastRecordViews.size())+"");
 

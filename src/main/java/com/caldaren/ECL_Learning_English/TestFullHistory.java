@@ -108,6 +108,9 @@ public class TestFullHistory extends AppCompatActivity {
                 // array, not a missing value.
                 lastRecordFullTestViews.clear();
                 saveLastResult();
+                // This screen stays open below StartActivity, so it shows the cleared history too.
+                mAdapter.notifyDataSetChanged();
+                mAverage.setText("Average = 0");
                 // Opens StartActivity without finishing this screen.
                 Intent intent = new Intent(TestFullHistory.this, StartActivity.class);
                 startActivity(intent);

@@ -33,9 +33,10 @@ public class VocabularyAdapter extends RecyclerView.Adapter<VocabularyAdapter.Vo
     private ArrayList<VocabularyItem> mVocabularyItems;
     /**
      * This copy is taken once, at construction, and every search starts from it, so clearing the
-     * query restores all items. Items added to the caller's list later never appear in it.
+     * query restores all items. Items added to the caller's list later never appear in it. The
+     * screens save it, not their filtered list, when they are recreated.
      */
-    private ArrayList<VocabularyItem> vocabularyItemsFull;
+    ArrayList<VocabularyItem> vocabularyItemsFull;
     private OnItemClickListner mListner;
     /**
      * Ids of starred items. The list is reloaded from shared preferences on every bind.

@@ -71,7 +71,7 @@ public class VocabularyList extends AppCompatActivity {
 
         if (savedInstanceState == null) {
             // A fresh start reads the list from the database. After recreation it comes from the
-            // bundle instead, holding whatever filter was applied at save time.
+            // bundle instead, holding every item whatever filter was applied.
             vocabularyList = loadVocabulary();
         } else {
             vocabularyList = savedInstanceState.getParcelableArrayList("vocabularyList");
@@ -251,8 +251,16 @@ public class VocabularyList extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saves the current list, which is the filtered one if a search is active.
-        outState.putParcelableArrayList("vocabularyList", vocabularyList);
+        // Saves every item, not only those a search has left, so clearing the search after
+        // recreation shows them all.
+        outState.putParcelableArrayList("vocabularyList", mAdapter.vocabularyItemsFull);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the speech engine that onCreate started.
+        mTTS.shutdown();
     }
 
     @Override

@@ -17,9 +17,7 @@ public class WrongAnswerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wrong_answer);
-        ArrayList<Integer> ids = getIntent().getIntegerArrayListExtra("wrongAnswer");
-        // getWrongQuestion selects every row for an empty list, and then nothing was wrong.
-        showReview(this, ids.isEmpty() ? new ArrayList<Question>() : QuizDbHelper.getInstance(this).getWrongQuestion(ids));
+        showReview(this, QuizDbHelper.getInstance(this).getWrongQuestion(getIntent().getIntegerArrayListExtra("wrongAnswer")));
     }
 
     // Lists the questions in the activity's wrong_answers view, or "No wrong answers" for none.

@@ -16,16 +16,9 @@ public class WrongFullListeningAnswar extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wrong_answer);
         QuizDbHelper dbHelper = QuizDbHelper.getInstance(this);
-        ArrayList<Integer> listeningIds = getIntent().getIntegerArrayListExtra("wrongListeningAnswer");
-        ArrayList<Integer> readingIds = getIntent().getIntegerArrayListExtra("Wrong_Reading_Answer");
-        // Both queries select every row for an empty list, so an empty part is not asked.
         ArrayList<Question> wrong = new ArrayList<>();
-        if (!listeningIds.isEmpty()) {
-            wrong.addAll(dbHelper.getMyListeningList(listeningIds));
-        }
-        if (!readingIds.isEmpty()) {
-            wrong.addAll(dbHelper.getWrongQuestion(readingIds));
-        }
+        wrong.addAll(dbHelper.getMyListeningList(getIntent().getIntegerArrayListExtra("wrongListeningAnswer")));
+        wrong.addAll(dbHelper.getWrongQuestion(getIntent().getIntegerArrayListExtra("Wrong_Reading_Answer")));
         WrongAnswerActivity.showReview(this, wrong);
     }
 }

@@ -22,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 
 /**
@@ -65,11 +67,24 @@ public abstract class AppTest {
         return next(start, type);
     }
 
+    private HashMap<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
     // Starts the activity that `from` started last, with the intent it sent.
     <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    // Recreates the screen from its saved state, as Android does when the device is rotated.
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T rotate(T activity) {
+        ActivityController<T> controller = (ActivityController<T>) controllers.get(activity);
+        T rotated = controller.recreate().get();
+        controllers.put(rotated, controller);
+        return rotated;
     }
 
     void click(Activity activity, int id) {

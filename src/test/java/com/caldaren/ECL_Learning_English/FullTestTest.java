@@ -53,9 +53,34 @@ public class FullTestTest extends AppTest {
         assertEquals(1, rows(history));
         assertEquals("Average = 75", text(history, R.id.average));
         click(history, R.id.button__clear_full);
+        // The screen stays open under the main screen; back on it, it shows the cleared history.
+        waitFor(1);
+        assertEquals(0, ((RecyclerView) history.findViewById(R.id.recycle_view)).getChildCount());
+        assertEquals("Average = 0", text(history, R.id.average));
         history = openHistory();
         assertEquals(0, rows(history));
         assertEquals("Average = 0", text(history, R.id.average));
+    }
+
+    @Test
+    public void rotationKeepsTheListeningPartAndTheResult() {
+        launch();
+        FullTestOptions options = open(R.id.ecl_full_test, FullTestOptions.class);
+        click(options, R.id.button_listening_test_start);
+        FullListeningTest listening = next(options, FullListeningTest.class);
+        ArrayList<Question> wrong = takeTest(listening, "W", 30);
+        int question = shown(listening).getId();
+        listening = rotate(listening);
+        assertEquals(question, shown(listening).getId());
+        assertEquals("Question :2/12", text(listening, R.id.text_view_question_count));
+        wrong.addAll(takeTest(listening, "R".repeat(11), 30));
+        FullReadingTest reading = next(listening, FullReadingTest.class);
+        wrong.addAll(takeTest(reading, "R".repeat(8), 30));
+        FullTestResultSummary result = rotate(next(reading, FullTestResultSummary.class));
+        assertEquals("95", text(result, R.id.text_view_summary_mark));
+        assertEquals(1, rows(result));
+        click(result, R.id.button_reviw_wrong_answers);
+        assertReviewed(next(result, WrongFullListeningAnswar.class), wrong);
     }
 
     @Test

@@ -46,6 +46,21 @@ public class ListeningTestTest extends AppTest {
     }
 
     @Test
+    public void rotationKeepsTheQuestionAndTheWrongAnswers() {
+        ListeningTest test = open(2);
+        ArrayList<Question> wrong = takeTest(test, "W", 30);
+        int question = shown(test).getId();
+        test = rotate(test);
+        assertEquals(question, shown(test).getId());
+        assertEquals(View.INVISIBLE, test.findViewById(R.id.text_view_question).getVisibility());
+        assertEquals("Question :2/10", text(test, R.id.text_view_question_count));
+        wrong.addAll(takeTest(test, "RRRRRRRRR", 30));
+        ListeningResultSummary result = next(test, ListeningResultSummary.class);
+        assertEquals("90", text(result, R.id.text_view_summary_mark));
+        assertReviewed(result, wrong);
+    }
+
+    @Test
     public void largestTestCompletesWhateverTheAnswers() {
         ListeningTest test = open(8);
         takeTest(test, "R".repeat(40), 30);

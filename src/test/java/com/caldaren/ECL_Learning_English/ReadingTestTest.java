@@ -41,6 +41,10 @@ public class ReadingTestTest extends AppTest {
         assertEquals("60", text(result, R.id.text_view_summary_mark));
         assertEquals(1, historyRows(result));
         assertEquals("60", text(result, R.id.average_marks));
+        // A rotated result screen records the run no second time.
+        result = rotate(result);
+        assertEquals(1, historyRows(result));
+        assertEquals("60", text(result, R.id.average_marks));
         click(result, R.id.button_reviw_wrong_answers);
         assertReviewed(next(result, WrongAnswerActivity.class), wrong);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -96,6 +97,10 @@ public class VocabularyTest extends AppTest {
         assertEquals(40, words(screen).size());
         filter(screen, "Re", 4);
         assertEquals(Arrays.asList("remind", "reliable", "receipt", "reluctant"), words(screen));
+        // Rotated while filtered, the screen still holds every word and releases its speech.
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        screen = rotate(screen);
+        assertTrue(shadowOf(speech).isShutdown());
         filter(screen, "liable", 0);
         assertEquals(0, words(screen).size());
         filter(screen, "", 40);
@@ -136,6 +141,10 @@ public class VocabularyTest extends AppTest {
         star.performClick();
         assertEquals(R.drawable.star_black, star.getTag());
         MyVocabularyList mine = open(R.id.my_ecl_vocabulary, MyVocabularyList.class);
+        assertEquals(Arrays.asList("lend", "crowded"), words(mine));
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        mine = rotate(mine);
+        assertTrue(shadowOf(speech).isShutdown());
         assertEquals(Arrays.asList("lend", "crowded"), words(mine));
         assertTrue(words(screen).containsAll(words(mine)));
     }
