@@ -383,7 +383,9 @@ public class FullListeningTest extends Activity {
         } catch (Exception e) {
 
             e.printStackTrace();
-            // Any failure is logged and reported as false. The caller ignores the result.
+            // A failed copy leaves no file behind, so the next screen's check copies again.
+            context.deleteDatabase("ECLDB12.db");
+            // The failure is also reported as false, which the caller ignores.
             return false;
         }
     }

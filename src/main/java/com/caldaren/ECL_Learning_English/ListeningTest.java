@@ -392,6 +392,8 @@ public class ListeningTest extends Activity {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed copy leaves no file behind, so the next screen's check copies again.
+            context.deleteDatabase("ECLDB12.db");
             return false;
         }
     }

@@ -73,6 +73,8 @@ public class StartActivity extends AppCompatActivity {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed copy leaves no file behind, so the next screen's check copies again.
+            context.deleteDatabase(QuizDbHelper.DB_NAME);
             return false;
         }
     }

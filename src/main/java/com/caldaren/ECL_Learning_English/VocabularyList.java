@@ -244,6 +244,8 @@ public class VocabularyList extends AppCompatActivity {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed copy leaves no file behind, so the next screen's check copies again.
+            context.deleteDatabase("ECLDB12.db");
             return false;
         }
     }
