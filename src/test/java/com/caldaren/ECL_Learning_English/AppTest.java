@@ -15,6 +15,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -94,6 +96,11 @@ public abstract class AppTest {
 
     void waitFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    // The rows of a result or history screen's list of runs.
+    int rows(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount();
     }
 
     String text(Activity activity, int id) {

@@ -28,10 +28,6 @@ public class FullTestTest extends AppTest {
         return next(reading, FullTestResultSummary.class);
     }
 
-    private int rows(android.app.Activity activity) {
-        return ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount();
-    }
-
     private TestFullHistory openHistory() {
         Menu menu = new RoboMenu(start);
         start.onCreateOptionsMenu(menu);

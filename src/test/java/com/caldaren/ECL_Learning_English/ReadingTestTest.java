@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,20 +29,16 @@ public class ReadingTestTest extends AppTest {
         return next(quiz, ResultSummary.class);
     }
 
-    private int historyRows(ResultSummary result) {
-        return ((RecyclerView) result.findViewById(R.id.recycle_view)).getAdapter().getItemCount();
-    }
-
     @Test
     public void readingTestEndsWithItsMarkAHistoryRowAndAReviewOfTheWrongOnes() {
         ArrayList<Question> wrong = new ArrayList<>();
         ResultSummary result = run("RWRRTWRRRW", wrong);
         assertEquals("60", text(result, R.id.text_view_summary_mark));
-        assertEquals(1, historyRows(result));
+        assertEquals(1, rows(result));
         assertEquals("60", text(result, R.id.average_marks));
         // A rotated result screen records the run no second time.
         result = rotate(result);
-        assertEquals(1, historyRows(result));
+        assertEquals(1, rows(result));
         assertEquals("60", text(result, R.id.average_marks));
         click(result, R.id.button_reviw_wrong_answers);
         assertReviewed(next(result, WrongAnswerActivity.class), wrong);
@@ -55,7 +50,7 @@ public class ReadingTestTest extends AppTest {
         ArrayList<Question> wrong = new ArrayList<>();
         ResultSummary result = run("RRRRRRRRRR", wrong);
         assertEquals("100", text(result, R.id.text_view_summary_mark));
-        assertEquals(2, historyRows(result));
+        assertEquals(2, rows(result));
         assertEquals("90", text(result, R.id.average_marks));
         click(result, R.id.button_reviw_wrong_answers);
         assertReviewed(next(result, WrongAnswerActivity.class), wrong);
