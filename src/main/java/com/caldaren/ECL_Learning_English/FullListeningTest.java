@@ -49,9 +49,9 @@ public class FullListeningTest extends Activity {
     private static final String KEY_SCORE = "keyScore";
     private static final String KEY_QUESTION_COUNT = "keyQuestionCount";
     private static final String KEY_MILLI_LEFT = "keyMilliLeft";
-    private static final String KEY_ANSWRED = "keyAnswred";
+    private static final String KEY_ANSWERED = "keyAnswred";
     private static final String KEY_QUESTION_LIST = "keyQuestionList";
-    private static final String KEY_LISTENING_ID_LIST = "keyListeningIdList";
+    private static final String KEY_USED_QUESTION_INDEXES = "keyUsedQuestionIndexes";
     private static final String KEY_WRONG_ANSWER_LIST = "keyWrongAnswerList";
 
 
@@ -103,7 +103,7 @@ public class FullListeningTest extends Activity {
     QuizDbHelper dbHelper = QuizDbHelper.getInstance(this);
     private TextToSpeech mTTSFullListeningTest;
 
-    ArrayList<Integer> ListeningidList = new ArrayList<>();
+    ArrayList<Integer> usedQuestionIndexes = new ArrayList<>();
     //Save the id of question in list for can be display in quiz section
     ArrayList<Integer> wrongAnswerListeningList = new ArrayList<Integer>();
 
@@ -174,19 +174,19 @@ public class FullListeningTest extends Activity {
             }
         });
         // Positions used in an earlier run would otherwise block questions from being drawn.
-        ListeningidList.clear();
+        usedQuestionIndexes.clear();
 
         // get the value of counterdown from the launching intent
         final Intent intent = getIntent();
-        String CounterDounValue = intent.getStringExtra("COUNTERDOWN_VALUE_Full_Listening_Test");
+        String countDownValue = intent.getStringExtra("COUNTERDOWN_VALUE_Full_Listening_Test");
         // Multiplying before dividing keeps integer precision: 10 requested gives 30 / 5 = 6
         // listening questions, and 7 gives 21 / 5 = 4. A non-numeric or missing extra throws here.
-        Integer NumberOfquestion = (Integer.valueOf(intent.getStringExtra("QUESTIONS_NUMBER_Full_Listening_Test"))) * 3 / 5;
-        Integer Vspeed = Integer.valueOf(intent.getStringExtra("speechSpeedListening"));
+        Integer numberOfQuestions = Integer.valueOf(intent.getStringExtra("QUESTIONS_NUMBER_Full_Listening_Test")) * 3 / 5;
+        Integer speechSpeedProgress = Integer.valueOf(intent.getStringExtra("speechSpeedListening"));
         // Change the value of counter down typed by user from seconds to milliseconds
-        COUNTDOWN_IN_MILLI = Long.valueOf(CounterDounValue) * 1_000;
+        COUNTDOWN_IN_MILLI = Long.valueOf(countDownValue) * 1_000;
         // Change the number of question from user to integer variable
-        questionCountTotal = NumberOfquestion;
+        questionCountTotal = numberOfQuestions;
 
         //check if the application by itself have database
         File database = getApplicationContext().getDatabasePath("ECLDB12.db");
@@ -198,22 +198,22 @@ public class FullListeningTest extends Activity {
 
         if (savedInstanceState == null) {
             questionList = dbHelper.getAllListening();
-            questionCountTotal = NumberOfquestion;
+            questionCountTotal = numberOfQuestions;
             // Passing a correct "Easy" makes the first question Medium.
             showNextAdaptiveQuestion(true, "Easy");
 
         } else {
             questionList = savedInstanceState.getParcelableArrayList(KEY_QUESTION_LIST);
-            questionCountTotal = (NumberOfquestion);
-            answered = savedInstanceState.getBoolean(KEY_ANSWRED);
+            questionCountTotal = numberOfQuestions;
+            answered = savedInstanceState.getBoolean(KEY_ANSWERED);
             score = savedInstanceState.getInt(KEY_SCORE);
             questionCount = savedInstanceState.getInt(KEY_QUESTION_COUNT);
             timeLeftInMilli = savedInstanceState.getLong(KEY_MILLI_LEFT);
-            ListeningidList = savedInstanceState.getIntegerArrayList(KEY_LISTENING_ID_LIST);
+            usedQuestionIndexes = savedInstanceState.getIntegerArrayList(KEY_USED_QUESTION_INDEXES);
             wrongAnswerListeningList = savedInstanceState.getIntegerArrayList(KEY_WRONG_ANSWER_LIST);
             // The question is the one at the last position drawn, and the views are filled with it
             // again as showNextAdaptiveQuestion filled them.
-            currentQuestion = questionList.get(ListeningidList.get(ListeningidList.size() - 1));
+            currentQuestion = questionList.get(usedQuestionIndexes.get(usedQuestionIndexes.size() - 1));
             textViewQuestion.setText(currentQuestion.getQuestion());
             textViewQuestion.setVisibility(View.INVISIBLE);
             rb1.setText(currentQuestion.getOption1());
@@ -228,7 +228,7 @@ public class FullListeningTest extends Activity {
             if (answered == false) {
                 startCountDown();
             } else {
-                upDateCoundownTimer();
+                updateCountDownTimer();
                 showSolution();
             }
 
@@ -258,7 +258,7 @@ public class FullListeningTest extends Activity {
                 // the next question.
                 if (answered == false) {
                     if (rb1.isChecked() || rb2.isChecked() || rb3.isChecked() || rb4.isChecked()) {
-                        chechCorrectAnswer();
+                        checkCorrectAnswer();
                     } else {
                         YoYo.with(Techniques.Swing)
                                 .duration(500)
@@ -266,7 +266,7 @@ public class FullListeningTest extends Activity {
                         Toast.makeText(FullListeningTest.this, "Please choose an answer", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    loadShredDifficulty();
+                    loadSharedDifficulty();
 
                 }
 
@@ -280,7 +280,7 @@ public class FullListeningTest extends Activity {
                 YoYo.with(Techniques.FlipInX)
                         .duration(500)
                         .playOn(buttonConfirmNext);
-                loadShredDifficulty();
+                loadSharedDifficulty();
             }
         });
 
@@ -292,18 +292,18 @@ public class FullListeningTest extends Activity {
                 loadMyListeningInteger();
 
 
-                boolean questionExixit = false;
-                int delInt = 0;
+                boolean questionExists = false;
+                int deleteIndex = 0;
                 // If the id appears more than once, only the last occurrence is removed.
                 for (int i = 0; i < myListening.size(); i++) {
                     if (myListening.get(i) == currentQuestion.getId()) {
-                        delInt = i;
-                        questionExixit = true;
+                        deleteIndex = i;
+                        questionExists = true;
 
                     }
                 }
-                if (questionExixit == true) {
-                    myListening.remove(delInt);
+                if (questionExists == true) {
+                    myListening.remove(deleteIndex);
                     imageStarQuiz.setImageResource(R.drawable.star_black);
                 } else {
                     myListening.add(currentQuestion.getId());
@@ -323,7 +323,7 @@ public class FullListeningTest extends Activity {
             public void onClick(View v) {
                 // Maps the speed extra onto a speech rate: 50 gives 1.0, 100 gives 2.0, and
                 // anything below 5 is raised to 0.1.
-                float speechSpeed = (float) Vspeed / 50;
+                float speechSpeed = (float) speechSpeedProgress / 50;
                 if (speechSpeed < 0.1) {
                     speechSpeed = 0.1f;
                 }
@@ -391,14 +391,14 @@ public class FullListeningTest extends Activity {
     }
 
 
-    public void storeShredDifficulty(boolean correct, String currentquestionDifficulty) {
+    public void storeSharedDifficulty(boolean correct, String difficulty) {
         SharedPreferences.Editor editor = this.getSharedPreferences(SHARE_PREFS, MODE_PRIVATE).edit();
-        editor.putString(KEY_CURRENT_QUESTION_DIFFICULTY, currentquestionDifficulty.toString());
+        editor.putString(KEY_CURRENT_QUESTION_DIFFICULTY, difficulty);
         editor.putBoolean(KEY_CORRECT_ANSWER, correct);
         editor.apply();
     }
 
-    public void loadShredDifficulty() {
+    public void loadSharedDifficulty() {
         SharedPreferences prefs = this.getSharedPreferences(SHARE_PREFS, MODE_PRIVATE);
         String difficulty = prefs.getString(KEY_CURRENT_QUESTION_DIFFICULTY, "Easy");
         // With nothing stored yet, the defaults act as a correct Easy answer and lead to Medium.
@@ -407,14 +407,14 @@ public class FullListeningTest extends Activity {
     }
 
     // Picks a random unused question index until one of the requested difficulty is found
-    private int mGetQuestionID(String difficulties) {
+    private int nextQuestionIndex(String difficulty) {
         Random randomQuestionNumber = new Random();
-        int questionID;
+        int questionIndex;
         // Once every question of the level has been used, any level is taken, as the loop below
         // would otherwise never end.
         boolean levelLeft = false;
         for (int i = 0; i < questionList.size() - 1; i++) {
-            if (!ListeningidList.contains(i) && questionList.get(i).getDifficulty().equals(difficulties)) {
+            if (!usedQuestionIndexes.contains(i) && questionList.get(i).getDifficulty().equals(difficulty)) {
                 levelLeft = true;
             }
         }
@@ -423,31 +423,31 @@ public class FullListeningTest extends Activity {
             // nextInt(bound) yields 0 to bound - 1, so the last index of questionList is never
             // drawn. The list needs at least two entries, since nextInt throws when the bound is
             // not positive.
-            questionID = randomQuestionNumber.nextInt(questionList.size() - 1);
+            questionIndex = randomQuestionNumber.nextInt(questionList.size() - 1);
 
-            for (int i2 = 0; i2 < ListeningidList.size(); i2++) {
-                // On a clash the index is redrawn and i2 is set to -1, so the loop increment
+            for (int i = 0; i < usedQuestionIndexes.size(); i++) {
+                // On a clash the index is redrawn and i is set to -1, so the loop increment
                 // restarts the scan at 0. The new index is then checked against every used index
                 // again, not just the remaining ones.
-                if (questionID == ((int) ListeningidList.get(i2)) || questionID == questionList.size() - 1) {
-                    questionID = randomQuestionNumber.nextInt(questionList.size() - 1);
-                    i2 = -1;
+                if (questionIndex == usedQuestionIndexes.get(i) || questionIndex == questionList.size() - 1) {
+                    questionIndex = randomQuestionNumber.nextInt(questionList.size() - 1);
+                    i = -1;
                 }
             }
-            diff = questionList.get(questionID).getDifficulty();
-        } while (levelLeft && !diff.equals(difficulties));
+            diff = questionList.get(questionIndex).getDifficulty();
+        } while (levelLeft && !diff.equals(difficulty));
 
         // Stores a position in questionList, not the question's getId().
-        ListeningidList.add(questionID);
-        return questionID;
+        usedQuestionIndexes.add(questionIndex);
+        return questionIndex;
     }
 
     /**
-     * id means the previous answer was correct, and difficulties is the previous question's level.
-     * Easy moves to Medium on a correct answer and stays Easy on a wrong one. Medium moves to Hard
-     * or drops to Easy. Hard stays Hard or drops to Medium.
+     * isCorrect tells whether the previous answer was right, and difficulty is the previous
+     * question's level. Easy moves to Medium on a correct answer and stays Easy on a wrong one.
+     * Medium moves to Hard or drops to Easy. Hard stays Hard or drops to Medium.
      */
-    private void showNextAdaptiveQuestion(boolean id, String difficulties) {
+    private void showNextAdaptiveQuestion(boolean isCorrect, String difficulty) {
         rb1.setTextColor(textColorDefault);
         rb2.setTextColor(textColorDefault);
         rb3.setTextColor(textColorDefault);
@@ -460,33 +460,33 @@ public class FullListeningTest extends Activity {
             imageViewForward.setVisibility(View.INVISIBLE);
             // A level other than these three matches no case, and currentQuestion keeps its old
             // value.
-            switch (difficulties) {
+            switch (difficulty) {
                 case "Easy":
-                    if (id == true) {
-                        int newIntQuestion = mGetQuestionID("Medium");
-                        currentQuestion = questionList.get(newIntQuestion);
+                    if (isCorrect == true) {
+                        int questionIndex = nextQuestionIndex("Medium");
+                        currentQuestion = questionList.get(questionIndex);
                     } else {
-                        int newIntQuestion = mGetQuestionID("Easy");
-                        currentQuestion = questionList.get(newIntQuestion);
+                        int questionIndex = nextQuestionIndex("Easy");
+                        currentQuestion = questionList.get(questionIndex);
                     }
                     break;
 
                 case "Medium":
-                    if (id == true) {
-                        int newIntQuestion = mGetQuestionID("Hard");
-                        currentQuestion = questionList.get(newIntQuestion);
+                    if (isCorrect == true) {
+                        int questionIndex = nextQuestionIndex("Hard");
+                        currentQuestion = questionList.get(questionIndex);
                     } else {
-                        int newIntQuestion = mGetQuestionID("Easy");
-                        currentQuestion = questionList.get(newIntQuestion);
+                        int questionIndex = nextQuestionIndex("Easy");
+                        currentQuestion = questionList.get(questionIndex);
                     }
                     break;
                 case "Hard":
-                    if (id == true) {
-                        int newIntQuestion = mGetQuestionID("Hard");
-                        currentQuestion = questionList.get(newIntQuestion);
+                    if (isCorrect == true) {
+                        int questionIndex = nextQuestionIndex("Hard");
+                        currentQuestion = questionList.get(questionIndex);
                     } else {
-                        int newIntQuestion = mGetQuestionID("Medium");
-                        currentQuestion = questionList.get(newIntQuestion);
+                        int questionIndex = nextQuestionIndex("Medium");
+                        currentQuestion = questionList.get(questionIndex);
                     }
                     break;
 
@@ -531,22 +531,22 @@ public class FullListeningTest extends Activity {
             finishQuiz();
             // get the value of counterdown from the launching intent
             final Intent intent = getIntent();
-            String CounterDounValueIntent = intent.getStringExtra("COUNTERDOWN_VALUE_Full_Listening_Test");
+            String countDownValue = intent.getStringExtra("COUNTERDOWN_VALUE_Full_Listening_Test");
             String questionNumberOrigin = intent.getStringExtra("QUESTIONS_NUMBER_Full_Listening_Test");
 
             String listeningScore = String.valueOf(score);
             String listeningQuestionCount = String.valueOf(questionCount);
 
-            Intent FullReading = new Intent(this, FullReadingTest.class);
-            FullReading.putExtra(("ListeningScore"), listeningScore);
-            FullReading.putExtra(("FullCountdounValue"), CounterDounValueIntent);
-            FullReading.putExtra(("NumberOfQuestionOrigin"), questionNumberOrigin);
-            FullReading.putIntegerArrayListExtra(("Wrong_Listening_Answer"), wrongAnswerListeningList);
+            Intent fullReadingIntent = new Intent(this, FullReadingTest.class);
+            fullReadingIntent.putExtra("ListeningScore", listeningScore);
+            fullReadingIntent.putExtra("FullCountdounValue", countDownValue);
+            fullReadingIntent.putExtra("NumberOfQuestionOrigin", questionNumberOrigin);
+            fullReadingIntent.putIntegerArrayListExtra("Wrong_Listening_Answer", wrongAnswerListeningList);
             // Total_Question is sent as an int, while questionCount and the score are sent as
             // strings.
-            FullReading.putExtra("Total_Question", questionCountTotal);
-            FullReading.putExtra("questionCount", listeningQuestionCount);
-            startActivity(FullReading);
+            fullReadingIntent.putExtra("Total_Question", questionCountTotal);
+            fullReadingIntent.putExtra("questionCount", listeningQuestionCount);
+            startActivity(fullReadingIntent);
             overridePendingTransition(R.anim.slide_in_right,
                     R.anim.slide_out_left);
             // TTS is released when moving on to the reading part, and in onDestroy when the test
@@ -564,20 +564,20 @@ public class FullListeningTest extends Activity {
             @Override
             public void onTick(long millisUntilFinished) {
                 timeLeftInMilli = millisUntilFinished;
-                upDateCoundownTimer();
+                updateCountDownTimer();
             }
 
             @Override
             public void onFinish() {
                 timeLeftInMilli = 0;
-                upDateCoundownTimer();
-                chechCorrectAnswer();
+                updateCountDownTimer();
+                checkCorrectAnswer();
 
             }
         }.start();
     }
 
-    private void upDateCoundownTimer() {
+    private void updateCountDownTimer() {
         // The value is shown as minutes and seconds, for example 75000 ms gives 01:15.
         int minutes = (int) ((timeLeftInMilli / 1000) / 60);
         int seconds = (int) ((timeLeftInMilli / 1000) % 60);
@@ -589,12 +589,12 @@ public class FullListeningTest extends Activity {
         if (timeLeftInMilli < 10000) {
             textViewCountDown.setTextColor(Color.RED);
         } else {
-            textViewCountDown.setTextColor((textColorDefaultCD));
+            textViewCountDown.setTextColor(textColorDefaultCD);
         }
 
     }
 
-    private void chechCorrectAnswer() {
+    private void checkCorrectAnswer() {
         answered = true;
 
         // Cancelling here keeps a running timer from reaching onFinish and checking the same
@@ -625,10 +625,10 @@ public class FullListeningTest extends Activity {
             // reading part.
             wrongAnswerListeningList.add(currentQuestion.getId());
         }
-        // Saves the level and result of the question just answered. loadShredDifficulty reads them
+        // Saves the level and result of the question just answered. loadSharedDifficulty reads them
         // back when moving on. apply() updates the in-memory preferences at once, so that read
         // sees them.
-        storeShredDifficulty(correct, currentQuestion.getDifficulty());
+        storeSharedDifficulty(correct, currentQuestion.getDifficulty());
 
         showSolution();
     }
@@ -664,7 +664,7 @@ public class FullListeningTest extends Activity {
         }
 
         // Mid-test, the forward arrow replaces the button. On the last question the button stays
-        // and leads to the reading part through loadShredDifficulty.
+        // and leads to the reading part through loadSharedDifficulty.
         if (questionCount < questionCountTotal) {
             buttonConfirmNext.setVisibility(View.INVISIBLE);
             imageViewForward.setVisibility(View.VISIBLE);
@@ -699,10 +699,10 @@ public class FullListeningTest extends Activity {
         outState.putInt(KEY_SCORE, score);
         outState.putInt(KEY_QUESTION_COUNT, questionCount);
         outState.putLong(KEY_MILLI_LEFT, timeLeftInMilli);
-        outState.putBoolean(KEY_ANSWRED, answered);
+        outState.putBoolean(KEY_ANSWERED, answered);
         outState.putParcelableArrayList(KEY_QUESTION_LIST, questionList);
         // The positions drawn so far, the last of them the current question's, and the wrong answers.
-        outState.putIntegerArrayList(KEY_LISTENING_ID_LIST, ListeningidList);
+        outState.putIntegerArrayList(KEY_USED_QUESTION_INDEXES, usedQuestionIndexes);
         outState.putIntegerArrayList(KEY_WRONG_ANSWER_LIST, wrongAnswerListeningList);
     }
 

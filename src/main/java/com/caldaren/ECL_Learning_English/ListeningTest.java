@@ -50,9 +50,9 @@ public class ListeningTest extends Activity {
     private static final String KEY_SCORE = "keyScore";
     private static final String KEY_QUESTION_COUNT = "keyQuestionCount";
     private static final String KEY_MILLI_LEFT = "keyMilliLeft";
-    private static final String KEY_ANSWRED = "keyAnswred";
+    private static final String KEY_ANSWERED = "keyAnswred";
     private static final String KEY_QUESTION_LIST = "keyQuestionList";// for rotation screen
-    private static final String KEY_LISTENING_ID_LIST = "keyListeningIdList";
+    private static final String KEY_USED_QUESTION_INDEXES = "keyUsedQuestionIndexes";
     private static final String KEY_WRONG_ANSWER_LIST = "keyWrongAnswerList";
     private TextView textViewQuestion;
     private TextView textViewDifficultyLevels;
@@ -83,7 +83,7 @@ public class ListeningTest extends Activity {
     private CountDownTimer countDownTimer;
     private SeekBar mSeekBarSpeed;
     QuizDbHelper dbHelper = QuizDbHelper.getInstance(this);
-    ArrayList<Integer> ListeningidList = new ArrayList<>();
+    ArrayList<Integer> usedQuestionIndexes = new ArrayList<>();
     private int listeningId1, listeningId2, listeningId3;
     ArrayList<Integer> wrongAnswerListeningList = new ArrayList<>();
     ImageView imageStarQuiz;
@@ -154,17 +154,17 @@ public class ListeningTest extends Activity {
             }
         });
         ///for repeated number of answer from database of listening master
-        ListeningidList.clear();// this line to ensure there is no existing list before you create a new questions
+        usedQuestionIndexes.clear();// this line to ensure there is no existing list before you create a new questions
         // Get count down time and question number from Intent
         Intent intent = getIntent();
-        String counterdown_time = intent.getStringExtra("COUNTERDOWN_VALUE_Listening_Test");
-        String number_of_questions = intent.getStringExtra("QUESTIONS_NUMBER_Listening_Test");
+        String countDownValue = intent.getStringExtra("COUNTERDOWN_VALUE_Listening_Test");
+        String numberOfQuestions = intent.getStringExtra("QUESTIONS_NUMBER_Listening_Test");
         // the speech speed extra is parsed but not used
         Integer.valueOf(intent.getStringExtra("speechSpeed"));
         //Set count down time according to user choosing
-        COUNTDOWN_IN_MILLI = Long.valueOf(counterdown_time) * 1000;
+        COUNTDOWN_IN_MILLI = Long.valueOf(countDownValue) * 1000;
 
-        questionCountTotal = Integer.valueOf(number_of_questions);
+        questionCountTotal = Integer.valueOf(numberOfQuestions);
 
         // The asset database is copied only when no file of that name exists yet, so an existing
         // copy is never overwritten.
@@ -177,24 +177,24 @@ public class ListeningTest extends Activity {
 
 
             questionList = dbHelper.getAllListening();
-            questionCountTotal = Integer.valueOf(number_of_questions);
+            questionCountTotal = Integer.valueOf(numberOfQuestions);
             // Passing true with "Easy" makes the first question a Medium one.
             showNextAdaptiveQuestion(true, "Easy");
 
 
         } else {
             questionList = savedInstanceState.getParcelableArrayList(KEY_QUESTION_LIST);
-            questionCountTotal = Integer.valueOf(number_of_questions);
+            questionCountTotal = Integer.valueOf(numberOfQuestions);
 
-            answered = savedInstanceState.getBoolean(KEY_ANSWRED);
+            answered = savedInstanceState.getBoolean(KEY_ANSWERED);
             score = savedInstanceState.getInt(KEY_SCORE);
             questionCount = savedInstanceState.getInt(KEY_QUESTION_COUNT);
             timeLeftInMilli = savedInstanceState.getLong(KEY_MILLI_LEFT);
-            ListeningidList = savedInstanceState.getIntegerArrayList(KEY_LISTENING_ID_LIST);
+            usedQuestionIndexes = savedInstanceState.getIntegerArrayList(KEY_USED_QUESTION_INDEXES);
             wrongAnswerListeningList = savedInstanceState.getIntegerArrayList(KEY_WRONG_ANSWER_LIST);
             // The question is the one at the last position drawn, and the views are filled with it
             // again as showNextAdaptiveQuestion filled them.
-            currentQuestion = questionList.get(ListeningidList.get(ListeningidList.size() - 1));
+            currentQuestion = questionList.get(usedQuestionIndexes.get(usedQuestionIndexes.size() - 1));
             textViewQuestion.setText(currentQuestion.getQuestion());
             textViewQuestion.setVisibility(View.INVISIBLE);
             rb1.setText(currentQuestion.getOption1());
@@ -211,7 +211,7 @@ public class ListeningTest extends Activity {
                 startCountDown();
 
             } else {
-                upDateCoundownTimer();
+                updateCountDownTimer();
                 showSolution();
             }
         }
@@ -244,7 +244,7 @@ public class ListeningTest extends Activity {
                     // hint is shown.
                     if (rb1.isChecked() || rb2.isChecked() || rb3.isChecked() || rb4.isChecked()) {
 
-                        chechCorrectAnswer();
+                        checkCorrectAnswer();
                     } else {
                         YoYo.with(Techniques.Swing)
                                 .duration(500)
@@ -253,7 +253,7 @@ public class ListeningTest extends Activity {
                         Toast.makeText(ListeningTest.this, "Please choose an answer", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    loadShredDifficulty();
+                    loadSharedDifficulty();
 
                 }
             }
@@ -265,7 +265,7 @@ public class ListeningTest extends Activity {
                 YoYo.with(Techniques.FlipInX)
                         .duration(500)
                         .playOn(buttonConfirmNext);
-                loadShredDifficulty();
+                loadSharedDifficulty();
 
             }
         });
@@ -278,22 +278,22 @@ public class ListeningTest extends Activity {
                 ///////////////////To Load the saved question ids from SharedPreferences///////////////
                 loadMyListeningInteger();
 
-                int n = 0;
+                int deleteIndex = 0;
 
 
-                boolean isexisted = false;
+                boolean questionExists = false;
                 for (int j = 0; j < myListening.size(); j++) {
-                    // If the id occurs more than once, n ends at the last match.
+                    // If the id occurs more than once, deleteIndex ends at the last match.
                     if (myListening.get(j) == currentQuestion.getId()) {
-                        isexisted = true;
-                        n = j;
+                        questionExists = true;
+                        deleteIndex = j;
                     }
 
                 }
-                if (isexisted) {
+                if (questionExists) {
                     //remove from the saved list
 
-                    myListening.remove(n);
+                    myListening.remove(deleteIndex);
                     imageStarQuiz.setImageResource(R.drawable.star_black);
                 } else {
                     //add to the saved list
@@ -318,9 +318,9 @@ public class ListeningTest extends Activity {
 
                 // Progress 50 gives the normal rate 1.0 and progress 25 gives 0.5. Progress below
                 // 5 would fall under 0.1, so it is raised to 0.1.
-                float pitch = (float) mSeekBarSpeed.getProgress() / 50;
-                if (pitch < 0.1) pitch = 0.1f;
-                mTTSTest.setSpeechRate(pitch);
+                float speechSpeed = (float) mSeekBarSpeed.getProgress() / 50;
+                if (speechSpeed < 0.1) speechSpeed = 0.1f;
+                mTTSTest.setSpeechRate(speechSpeed);
 
                 // The text comes from the view, so it is always the question currently shown.
                 String toSpeak = textViewQuestion.getText().toString();
@@ -332,9 +332,9 @@ public class ListeningTest extends Activity {
     //To Load Listening from SharedPreferences
     public void loadMyListeningInteger() {
 
-        SharedPreferences mSharepref = getSharedPreferences(SHARE_PREFS, MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(SHARE_PREFS, MODE_PRIVATE);
         Gson gson = new Gson();
-        String json = mSharepref.getString("kLL", null);
+        String json = prefs.getString("kLL", null);
         Type type = new TypeToken<ArrayList<Integer>>() {
         }.getType();
         // A missing "kLL" key gives null JSON, and Gson then returns null. That case is replaced
@@ -350,8 +350,8 @@ public class ListeningTest extends Activity {
     //To Save Listening to SharedPreferences
     private void saveMyListeningInteger() {
 
-        SharedPreferences mSharepref = getSharedPreferences(SHARE_PREFS, MODE_PRIVATE);
-        SharedPreferences.Editor editor = mSharepref.edit();
+        SharedPreferences prefs = getSharedPreferences(SHARE_PREFS, MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         Gson gson = new Gson();
 
         // Stored as a JSON array of question ids, e.g. [3,17].
@@ -398,40 +398,40 @@ public class ListeningTest extends Activity {
         }
     }
 
-    public void storeShredDifficulty(boolean isCorrect, String mydifficulty) {
+    public void storeSharedDifficulty(boolean isCorrect, String difficulty) {
 
-        SharedPreferences mSharepref = getSharedPreferences(SHARE_PREFS, MODE_PRIVATE);
-        SharedPreferences.Editor editor = mSharepref.edit();
-        editor.putString(KEY_CURRENT_QUESTION_DIFFICULTY, mydifficulty);
+        SharedPreferences prefs = getSharedPreferences(SHARE_PREFS, MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(KEY_CURRENT_QUESTION_DIFFICULTY, difficulty);
         editor.putBoolean(KEY_CORRECT_ANSWER, isCorrect);
         editor.apply();
     }
 
-    public void loadShredDifficulty() {
+    public void loadSharedDifficulty() {
 
         // Get title that stored in SharadPref
-        SharedPreferences mSharepref = getSharedPreferences(SHARE_PREFS, MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(SHARE_PREFS, MODE_PRIVATE);
         // The defaults "Easy" and true give a Medium question when nothing has been stored yet.
-        String Diffy = mSharepref.getString(KEY_CURRENT_QUESTION_DIFFICULTY, "Easy");
+        String difficulty = prefs.getString(KEY_CURRENT_QUESTION_DIFFICULTY, "Easy");
 
 
         // Get boolean that stored in SharadPref
         // default value of the boolean is true
-        boolean isCorrect = mSharepref.getBoolean(KEY_CORRECT_ANSWER, true);
+        boolean isCorrect = prefs.getBoolean(KEY_CORRECT_ANSWER, true);
 
 
-        showNextAdaptiveQuestion(isCorrect, Diffy);
+        showNextAdaptiveQuestion(isCorrect, difficulty);
 
     }
 
-    private int mGetQuestionID(String getquestionnaire) {
-        Random getrandamNumber = new Random();
-        int getQuestionIDs;
+    private int nextQuestionIndex(String difficulty) {
+        Random randomQuestionNumber = new Random();
+        int questionIndex;
         // Once every question of the level has been used, any level is taken, as the loop below
         // would otherwise never end.
         boolean levelLeft = false;
         for (int i = 0; i < questionList.size() - 1; i++) {
-            if (!ListeningidList.contains(i) && questionList.get(i).getDifficulty().equals(getquestionnaire)) {
+            if (!usedQuestionIndexes.contains(i) && questionList.get(i).getDifficulty().equals(difficulty)) {
                 levelLeft = true;
             }
         }
@@ -439,27 +439,27 @@ public class ListeningTest extends Activity {
 
             // Draws from 0 to size-2, so the last entry of questionList is never picked.
             // Random.nextInt throws if questionList has fewer than two entries.
-            getQuestionIDs = getrandamNumber.nextInt(questionList.size() - 1);
+            questionIndex = randomQuestionNumber.nextInt(questionList.size() - 1);
             //for repeated number of answer from database of listening master
-            for (int i = 0; i < ListeningidList.size(); i++) {
+            for (int i = 0; i < usedQuestionIndexes.size(); i++) {
                 // An index already used in this test is redrawn, and i = -1 restarts the scan so
                 // the new number is checked against every used index again.
-                if (getQuestionIDs == ListeningidList.get(i) || getQuestionIDs == questionList.size() - 1) {
-                    getQuestionIDs = getrandamNumber.nextInt(questionList.size() - 1);
+                if (questionIndex == usedQuestionIndexes.get(i) || questionIndex == questionList.size() - 1) {
+                    questionIndex = randomQuestionNumber.nextInt(questionList.size() - 1);
                     i = -1;
                 }
             }
-            diff = questionList.get(getQuestionIDs).getDifficulty();
+            diff = questionList.get(questionIndex).getDifficulty();
         }
-        while (levelLeft && !(diff.equals(getquestionnaire)));
+        while (levelLeft && !(diff.equals(difficulty)));
         //for repeated number of answer from database of listening master
-        ListeningidList.add(getQuestionIDs);
+        usedQuestionIndexes.add(questionIndex);
 
-        return getQuestionIDs;
+        return questionIndex;
     }
 
     //////////////////////////////start the function show next adaptive question//////////////////////////////
-    private void showNextAdaptiveQuestion(boolean isCorrect, String difficulity) {
+    private void showNextAdaptiveQuestion(boolean isCorrect, String difficulty) {
 
         rb1.setTextColor(textColorDefault);
         rb2.setTextColor(textColorDefault);
@@ -477,37 +477,37 @@ public class ListeningTest extends Activity {
             // The adaptive step: Easy goes to Medium if right and stays Easy if wrong, Medium goes
             // to Hard or back to Easy, and Hard stays Hard or drops to Medium. A difficulty string
             // outside these three leaves currentQuestion unchanged.
-            switch (difficulity) {
+            switch (difficulty) {
 
                 case "Easy":
                     if (isCorrect) {
-                        int getLisneningid = mGetQuestionID("Medium");
-                        currentQuestion = questionList.get(getLisneningid);
+                        int questionIndex = nextQuestionIndex("Medium");
+                        currentQuestion = questionList.get(questionIndex);
 
 
                     } else {
-                        int getLisneningid = mGetQuestionID("Easy");
-                        currentQuestion = questionList.get(getLisneningid);
+                        int questionIndex = nextQuestionIndex("Easy");
+                        currentQuestion = questionList.get(questionIndex);
                     }
                     break;
                 case "Medium":
                     if (isCorrect) {
-                        int getLisneningid = mGetQuestionID("Hard");
-                        currentQuestion = questionList.get(getLisneningid);
+                        int questionIndex = nextQuestionIndex("Hard");
+                        currentQuestion = questionList.get(questionIndex);
 
 
                     } else {
-                        int getLisneningid = mGetQuestionID("Easy");
-                        currentQuestion = questionList.get(getLisneningid);
+                        int questionIndex = nextQuestionIndex("Easy");
+                        currentQuestion = questionList.get(questionIndex);
                     }
                     break;
                 case "Hard":
                     if (isCorrect) {
-                        int getLisneningid = mGetQuestionID("Hard");
-                        currentQuestion = questionList.get(getLisneningid);
+                        int questionIndex = nextQuestionIndex("Hard");
+                        currentQuestion = questionList.get(questionIndex);
                     } else {
-                        int getLisneningid = mGetQuestionID("Medium");
-                        currentQuestion = questionList.get(getLisneningid);
+                        int questionIndex = nextQuestionIndex("Medium");
+                        currentQuestion = questionList.get(questionIndex);
 
                     }
                     break;
@@ -544,14 +544,14 @@ public class ListeningTest extends Activity {
 
             // The star shows blue when the current question's id is in the saved list, black
             // otherwise.
-            boolean isexisted = false;
+            boolean questionExists = false;
             for (int j = 0; j < myListening.size(); j++) {
                 if (myListening.get(j) == currentQuestion.getId()) {
-                    isexisted = true;
+                    questionExists = true;
                 }
 
             }
-            if (isexisted) {
+            if (questionExists) {
                 imageStarQuiz.setImageResource(R.drawable.star_blue);
             } else {
                 imageStarQuiz.setImageResource(R.drawable.star_black);
@@ -584,7 +584,7 @@ public class ListeningTest extends Activity {
             @Override
             public void onTick(long millisUntilFinished) {
                 timeLeftInMilli = millisUntilFinished;
-                upDateCoundownTimer();
+                updateCountDownTimer();
             }
 
             @Override
@@ -592,20 +592,20 @@ public class ListeningTest extends Activity {
                 // Sets the time to zero before grading, so the display shows 00:00 and the
                 // unanswered question is marked wrong.
                 timeLeftInMilli = 0;
-                upDateCoundownTimer();
-                chechCorrectAnswer();
+                updateCountDownTimer();
+                checkCorrectAnswer();
 
             }
         }.start();
     }
 
-    private void upDateCoundownTimer() {
+    private void updateCountDownTimer() {
         // E.g. 75000 ms gives 01:15. The display turns red below 10 seconds.
         int minutes = (int) (timeLeftInMilli / 1000) / 60;
         int seconds = (int) (timeLeftInMilli / 1000) % 60;
 
-        String timrFormated = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
-        textViewCountDown.setText(timrFormated);
+        String timeFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
+        textViewCountDown.setText(timeFormatted);
 
         if (timeLeftInMilli < 10000) {
             textViewCountDown.setTextColor(Color.RED);
@@ -617,8 +617,8 @@ public class ListeningTest extends Activity {
     /////////////////////// To chech the correction of answer////////////////////////////
 
 
-    private void chechCorrectAnswer() {
-        boolean isCorrectanswer;
+    private void checkCorrectAnswer() {
+        boolean correct;
 
         answered = true;
         // Cancelled at once so a running timer cannot call onFinish and grade the same question a
@@ -634,7 +634,7 @@ public class ListeningTest extends Activity {
         int answerNr = rGroup.indexOfChild(rbSelected) + 1;
 
         if (answerNr == currentQuestion.getAnswerNr()) {
-            isCorrectanswer = true;
+            correct = true;
             score++;
 
             textViewScore.setText("Scores : " + score);
@@ -642,14 +642,14 @@ public class ListeningTest extends Activity {
                     .duration(500)
                     .playOn(textViewScore);
         } else {
-            isCorrectanswer = false;
+            correct = false;
             wrongAnswerListeningList.add(currentQuestion.getId());
 
 
         }
         // The difficulty and result of this answer are stored so the next tap on Next or Forward
         // can pick the following question's level from them.
-        storeShredDifficulty(isCorrectanswer, currentQuestion.getDifficulty());
+        storeSharedDifficulty(correct, currentQuestion.getDifficulty());
         showSolution();
 
     }
@@ -735,11 +735,11 @@ public class ListeningTest extends Activity {
         outState.putInt(KEY_SCORE, score);
         outState.putInt(KEY_QUESTION_COUNT, questionCount);
         outState.putLong(KEY_MILLI_LEFT, timeLeftInMilli);
-        outState.putBoolean(KEY_ANSWRED, answered);
+        outState.putBoolean(KEY_ANSWERED, answered);
         // The list is kept so a recreated activity sees the same loaded questions.
         outState.putParcelableArrayList(KEY_QUESTION_LIST, questionList);
         // The positions drawn so far, the last of them the current question's, and the wrong answers.
-        outState.putIntegerArrayList(KEY_LISTENING_ID_LIST, ListeningidList);
+        outState.putIntegerArrayList(KEY_USED_QUESTION_INDEXES, usedQuestionIndexes);
         outState.putIntegerArrayList(KEY_WRONG_ANSWER_LIST, wrongAnswerListeningList);
     }
 
