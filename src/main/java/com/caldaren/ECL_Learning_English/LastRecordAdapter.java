@@ -40,8 +40,7 @@ public class LastRecordAdapter extends RecyclerView.Adapter<LastRecordAdapter.La
     @Override
     public LastRecordHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.last_records_summay_view, parent, false);
-        LastRecordHolder evh = new LastRecordHolder(v);
-        return evh;
+        return new LastRecordHolder(v);
     }
 
     @Override

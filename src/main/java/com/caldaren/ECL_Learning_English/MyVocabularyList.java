@@ -110,25 +110,25 @@ public class MyVocabularyList extends AppCompatActivity {
 
             @Override
             public void onVoiceIcon2Click(int position) {
-                String s = myVocabularyList.get(position).getmEngishMeaning();
+                String s = myVocabularyList.get(position).getmEnglishMeaning();
                 mTTS.speak(s, TextToSpeech.QUEUE_FLUSH, null);
             }
 
             @Override
             public void onVoiceIcon3Click(int position) {
-                String s = myVocabularyList.get(position).getMworkExample();
+                String s = myVocabularyList.get(position).getmExample();
                 mTTS.speak(s, TextToSpeech.QUEUE_FLUSH, null);
             }
 
             @Override
             public void onMeaningClick(int position) {
-                String s = myVocabularyList.get(position).getmEngishMeaning();
+                String s = myVocabularyList.get(position).getmEnglishMeaning();
                 mTTS.speak(s, TextToSpeech.QUEUE_FLUSH, null);
             }
 
             @Override
             public void onExampleClick(int position) {
-                String s = myVocabularyList.get(position).getMworkExample();
+                String s = myVocabularyList.get(position).getmExample();
                 mTTS.speak(s, TextToSpeech.QUEUE_FLUSH, null);
             }
 

@@ -173,8 +173,8 @@ public class QuizDbHelper extends SQLiteOpenHelper
                 // getVocabularySearch, so a schema change must update all three.
                 vocabularyItem.set_id(cursor.getInt(cursor.getColumnIndex("_id")));
                 vocabularyItem.setmWord(cursor.getString(cursor.getColumnIndex("word")));
-                vocabularyItem.setmEngishMeaning(cursor.getString(cursor.getColumnIndex("english_meaning")));
-                vocabularyItem.setmWorkExample(cursor.getString(cursor.getColumnIndex("example")));
+                vocabularyItem.setmEnglishMeaning(cursor.getString(cursor.getColumnIndex("english_meaning")));
+                vocabularyItem.setmExample(cursor.getString(cursor.getColumnIndex("example")));
                 vocabularyItem.setmLevel(cursor.getString(cursor.getColumnIndex("level")));
                 vocabularyItem.setmImage(cursor.getString(cursor.getColumnIndex("image")));
                 VocabularyList.add(vocabularyItem);
@@ -332,8 +332,8 @@ public class QuizDbHelper extends SQLiteOpenHelper
                 VocabularyItem vocabularyItem = new VocabularyItem();
                 vocabularyItem.set_id(cursor.getInt(cursor.getColumnIndex("_id")));
                 vocabularyItem.setmWord(cursor.getString(cursor.getColumnIndex("word")));
-                vocabularyItem.setmEngishMeaning(cursor.getString(cursor.getColumnIndex("english_meaning")));
-                vocabularyItem.setmWorkExample(cursor.getString(cursor.getColumnIndex("example")));
+                vocabularyItem.setmEnglishMeaning(cursor.getString(cursor.getColumnIndex("english_meaning")));
+                vocabularyItem.setmExample(cursor.getString(cursor.getColumnIndex("example")));
                 vocabularyItem.setmLevel(cursor.getString(cursor.getColumnIndex("level")));
                 vocabularyItem.setmImage(cursor.getString(cursor.getColumnIndex("image")));
                 VocabularyList.add(vocabularyItem);
@@ -467,8 +467,8 @@ public class QuizDbHelper extends SQLiteOpenHelper
                 VocabularyItem vocabularyItem = new VocabularyItem();
                 vocabularyItem.set_id(c.getInt(c.getColumnIndex("_id")));
                 vocabularyItem.setmWord(c.getString(c.getColumnIndex("word")));
-                vocabularyItem.setmEngishMeaning(c.getString(c.getColumnIndex("english_meaning")));
-                vocabularyItem.setmWorkExample(c.getString(c.getColumnIndex("example")));
+                vocabularyItem.setmEnglishMeaning(c.getString(c.getColumnIndex("english_meaning")));
+                vocabularyItem.setmExample(c.getString(c.getColumnIndex("example")));
                 vocabularyItem.setmLevel(c.getString(c.getColumnIndex("level")));
                 vocabularyItem.setmImage(c.getString(c.getColumnIndex("image")));
                 VocabularySearchList.add(vocabularyItem);

@@ -66,7 +66,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter<VocabularyAdapter.Vo
         public ImageView mSpeaker2;
         public ImageView mSpeaker3;
         public ImageView mVocabularyListStar;
-        public TextView mWrod;
+        public TextView mWord;
         public TextView mEnglishMeaning;
         public TextView mExample;
 
@@ -82,7 +82,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter<VocabularyAdapter.Vo
             mSpeaker = itemView.findViewById(R.id.speakerImage);
             mSpeaker2 = itemView.findViewById(R.id.speakerImage2);
             mSpeaker3 = itemView.findViewById(R.id.speakerImage3);
-            mWrod = itemView.findViewById(R.id.wordTextView);
+            mWord = itemView.findViewById(R.id.wordTextView);
             mEnglishMeaning = itemView.findViewById(R.id.englishMeaningView);
             mExample = itemView.findViewById(R.id.exampleView);
             mVocabularyListStar = itemView.findViewById(R.id.myVocabularyListStar);
@@ -99,7 +99,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter<VocabularyAdapter.Vo
                 }
             });
 
-            mWrod.setOnClickListener(new View.OnClickListener() {
+            mWord.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listner != null) {
@@ -217,22 +217,20 @@ public class VocabularyAdapter extends RecyclerView.Adapter<VocabularyAdapter.Vo
     @Override
     public VocabularyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.vocabularycard, parent, false);
-        VocabularyViewHolder evh = new VocabularyViewHolder(v, mListner);
-
-        return evh;
+        return new VocabularyViewHolder(v, mListner);
     }
 
     @Override
     public void onBindViewHolder(@NonNull VocabularyViewHolder holder, int position) {
         VocabularyItem currentItem = mVocabularyItems.get(position);
-        holder.mWrod.setText(currentItem.getmWord());
-        holder.mEnglishMeaning.setText(currentItem.getmEngishMeaning());
-        holder.mExample.setText(currentItem.getMworkExample());
+        holder.mWord.setText(currentItem.getmWord());
+        holder.mEnglishMeaning.setText(currentItem.getmEnglishMeaning());
+        holder.mExample.setText(currentItem.getmExample());
 
         Context context = holder.itemView.getContext();
         // Resolves the drawable name stored on the item to a resource id. An unknown name yields
         // 0.
-        int mDrawableName = context.getResources().getIdentifier(currentItem.getmImage(), "drawable", context.getPackageName());
+        int drawableId = context.getResources().getIdentifier(currentItem.getmImage(), "drawable", context.getPackageName());
         /*
         the getResources()  function lets us interact with an app’s assets.
         getIdentifier()  is a method that lets us get a resource ID by its name. It takes three parameters:
@@ -243,7 +241,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter<VocabularyAdapter.Vo
 
         //Set image
 
-        Picasso.get().load(mDrawableName).into(holder.mImageView);
+        Picasso.get().load(drawableId).into(holder.mImageView);
 
         //----------------------change vocabulary list star icon color(blue)----------
         loadMyVocabularyListInteger(this.context = holder.itemView.getContext());
@@ -293,7 +291,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter<VocabularyAdapter.Vo
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
                 for (VocabularyItem item : vocabularyItemsFull) {
-                    if (item.getmWord().toLowerCase().startsWith(filterPattern) || item.getmEngishMeaning().toLowerCase().startsWith(filterPattern)) {
+                    if (item.getmWord().toLowerCase().startsWith(filterPattern) || item.getmEnglishMeaning().toLowerCase().startsWith(filterPattern)) {
                         filteredList.add(item);
                     }
                 }

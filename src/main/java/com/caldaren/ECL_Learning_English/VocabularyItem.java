@@ -9,8 +9,8 @@ import android.os.Parcelable;
 public class VocabularyItem implements Parcelable {
     private String mImage;
     private String mWord;
-    private String mEngishMeaning;
-    private String mWorkExample;
+    private String mEnglishMeaning;
+    private String mExample;
     private String mSpeaker;
     private String mSpeaker2;
     private String mSpeaker3;
@@ -25,14 +25,14 @@ public class VocabularyItem implements Parcelable {
     /**
      * This constructor leaves _id at 0 and mLevel null; the setters fill them in.
      */
-    public VocabularyItem(String image, String speaker,String speaker2, String speaker3, String word, String  englishMeaning, String workExample, int star) {
+    public VocabularyItem(String image, String speaker,String speaker2, String speaker3, String word, String  englishMeaning, String example, int star) {
         mImage = image;
         mSpeaker = speaker;
         mSpeaker2 = speaker2;
         mSpeaker3 = speaker3;
         mWord = word;
-        mEngishMeaning = englishMeaning;
-        mWorkExample = workExample;
+        mEnglishMeaning = englishMeaning;
+        mExample = example;
         mStar = star;
     }
 
@@ -47,8 +47,8 @@ public class VocabularyItem implements Parcelable {
         mSpeaker2 = in.readString();
         mSpeaker3 = in.readString();
         mWord = in.readString();
-        mEngishMeaning = in.readString();
-        mWorkExample = in.readString();
+        mEnglishMeaning = in.readString();
+        mExample = in.readString();
         mLevel = in.readString();
         mStar = in.readInt();
     }
@@ -81,11 +81,11 @@ public class VocabularyItem implements Parcelable {
         return mWord;
     }
 
-    public String getmEngishMeaning() {
-        return mEngishMeaning;
+    public String getmEnglishMeaning() {
+        return mEnglishMeaning;
     }
 
-    public String getMworkExample() { return mWorkExample; }
+    public String getmExample() { return mExample; }
 
     public void setmImage(String mImage) {
         this.mImage = mImage;
@@ -95,11 +95,11 @@ public class VocabularyItem implements Parcelable {
         this.mWord = mWord;
     }
 
-    public void setmEngishMeaning(String mEngishMeaning) {
-        this.mEngishMeaning = mEngishMeaning;
+    public void setmEnglishMeaning(String mEnglishMeaning) {
+        this.mEnglishMeaning = mEnglishMeaning;
     }
 
-    public void setmWorkExample(String mWorkExample) { this.mWorkExample = mWorkExample; }
+    public void setmExample(String mExample) { this.mExample = mExample; }
 
     @Override
     public int describeContents() {
@@ -116,8 +116,8 @@ public class VocabularyItem implements Parcelable {
         dest.writeString(mSpeaker2);
         dest.writeString(mSpeaker3);
         dest.writeString(mWord);
-        dest.writeString(mEngishMeaning);
-        dest.writeString(mWorkExample);
+        dest.writeString(mEnglishMeaning);
+        dest.writeString(mExample);
         dest.writeString(mLevel);
         dest.writeInt(mStar);
     }

@@ -108,25 +108,25 @@ public class VocabularyList extends AppCompatActivity {
 
             @Override
             public void onVoiceIcon2Click(int position) {
-                String text = vocabularyList.get(position).getmEngishMeaning();
+                String text = vocabularyList.get(position).getmEnglishMeaning();
                 mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
 
             @Override
             public void onVoiceIcon3Click(int position) {
-                String text = vocabularyList.get(position).getMworkExample();
+                String text = vocabularyList.get(position).getmExample();
                 mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
 
             @Override
             public void onMeaningClick(int position) {
-                String text = vocabularyList.get(position).getmEngishMeaning();
+                String text = vocabularyList.get(position).getmEnglishMeaning();
                 mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
 
             @Override
             public void onExampleClick(int position) {
-                String text = vocabularyList.get(position).getMworkExample();
+                String text = vocabularyList.get(position).getmExample();
                 mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
 
