@@ -77,13 +77,13 @@ public class FragmentStart extends Fragment {
 
         // Admob Google Ads (Interstitial)
         MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
-        // One interstitial is requested per view creation. mfsInterstitialAd shows it only once it
+        // One interstitial is requested per view creation. showInterstitialAd shows it only once it
         // has finished loading.
         mInterstitialAd = new InterstitialAd(getActivity());
         // Insert the Ad Unit ID
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest3 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest3);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
 
         // The native ad arrives asynchronously, after onCreateView has returned.
         AdLoader adLoader = new AdLoader.Builder(getActivity(), "ca-app-pub-0000000000000000/1111111111")
@@ -114,22 +114,22 @@ public class FragmentStart extends Fragment {
         adLoader.loadAd(new AdRequest.Builder().build());
 
 
-        searchECLQuestions = (EditText) rootView.findViewById(R.id.search_ECL_question);
-        searchECLQuestionsIcon = (ImageView) rootView.findViewById(R.id.search_icon_ECL_question);
-        searchECLVocabulary = (EditText) rootView.findViewById(R.id.search_ECL_vocabulary);
-        searchECLVocabularyIcon = (ImageView) rootView.findViewById(R.id.search_icon_ECL_vocabulary);
+        searchECLQuestions = rootView.findViewById(R.id.search_ECL_question);
+        searchECLQuestionsIcon = rootView.findViewById(R.id.search_icon_ECL_question);
+        searchECLVocabulary = rootView.findViewById(R.id.search_ECL_vocabulary);
+        searchECLVocabularyIcon = rootView.findViewById(R.id.search_icon_ECL_vocabulary);
 
 
-        ecl_questions = (Button) rootView.findViewById(R.id.ecl_question);
-        my_ecl_questions = (Button) rootView.findViewById(R.id.my_ecl_question);
-        ecl_vocabulary = (Button) rootView.findViewById(R.id.ecl_vocabulary);
-        my_ecl_vocabulary = (Button) rootView.findViewById(R.id.my_ecl_vocabulary);
-        ecl_listening = (Button) rootView.findViewById(R.id.ecl_listening);
-        my_ecl_listening = (Button) rootView.findViewById(R.id.my_ecl_listening);
-        ecl_new_questions = (Button) rootView.findViewById(R.id.ecl_new_questions);
-        ecl_litening_test = (Button) rootView.findViewById(R.id.ecl_litening_test);
-        ecl_reading_test = (Button) rootView.findViewById(R.id.ecl_reading_test);
-        ecl_full_test = (Button) rootView.findViewById(R.id.ecl_full_test);
+        ecl_questions = rootView.findViewById(R.id.ecl_question);
+        my_ecl_questions = rootView.findViewById(R.id.my_ecl_question);
+        ecl_vocabulary = rootView.findViewById(R.id.ecl_vocabulary);
+        my_ecl_vocabulary = rootView.findViewById(R.id.my_ecl_vocabulary);
+        ecl_listening = rootView.findViewById(R.id.ecl_listening);
+        my_ecl_listening = rootView.findViewById(R.id.my_ecl_listening);
+        ecl_new_questions = rootView.findViewById(R.id.ecl_new_questions);
+        ecl_litening_test = rootView.findViewById(R.id.ecl_litening_test);
+        ecl_reading_test = rootView.findViewById(R.id.ecl_reading_test);
+        ecl_full_test = rootView.findViewById(R.id.ecl_full_test);
 
 
         // If the vocabulary box is a text editor, clear the questions box
@@ -152,12 +152,12 @@ public class FragmentStart extends Fragment {
                 // becomes empty, which leads to the toast rather than a search.
                 QuestionSearchword = searchECLQuestions.getText().toString().trim();
                 if (QuestionSearchword != null && QuestionSearchword.length()!=0){
-                    Intent eclSearchintent = new Intent(getActivity(), EclSearchActivity.class);
+                    Intent eclSearchIntent = new Intent(getActivity(), EclSearchActivity.class);
                     // The receiving activity gets the trimmed text under the key "WORDSEARCH".
-                    eclSearchintent.putExtra("WORDSEARCH", QuestionSearchword );
-                    startActivity(eclSearchintent);
+                    eclSearchIntent.putExtra("WORDSEARCH", QuestionSearchword );
+                    startActivity(eclSearchIntent);
                     getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-                    mfsInterstitialAd();
+                    showInterstitialAd();
                 }else {
                     Toast.makeText(getActivity(), "Please Enter Any part of ECL Question", Toast.LENGTH_SHORT).show();
                 }
@@ -174,13 +174,13 @@ public class FragmentStart extends Fragment {
                 // Trimming means a box holding only spaces counts as empty and shows the toast.
                 VocabularySearchword  = searchECLVocabulary.getText().toString().trim();
                 if (VocabularySearchword != "" && VocabularySearchword.length()!=0){
-                    Intent vocabulrySearch = new Intent(getActivity(), VocabularySearch.class);
+                    Intent vocabularySearchIntent = new Intent(getActivity(), VocabularySearch.class);
                     // The vocabulary search text travels under the key "VOCABULRYSEARCH", spelled
                     // exactly as written here.
-                    vocabulrySearch.putExtra("VOCABULRYSEARCH", VocabularySearchword);
-                        startActivity(vocabulrySearch);
+                    vocabularySearchIntent.putExtra("VOCABULRYSEARCH", VocabularySearchword);
+                        startActivity(vocabularySearchIntent);
                     getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-                    mfsInterstitialAd();
+                    showInterstitialAd();
                 }else {
                     Toast.makeText(getActivity(), "Please Enter An ECL word", Toast.LENGTH_SHORT).show();
                 }
@@ -295,17 +295,17 @@ public class FragmentStart extends Fragment {
         // The action id and key event are ignored here too; any editor action on the vocabulary
         // box starts a vocabulary search.
         @Override
-        public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
             // Clearing the other box first means only one search field holds text after a search.
             searchECLQuestions.setText("");
 
             VocabularySearchword  = searchECLVocabulary.getText().toString().trim();
             if (VocabularySearchword != "" && VocabularySearchword.length()!=0){
-                Intent vocabulrySearch = new Intent(getActivity(), VocabularySearch.class);
-                vocabulrySearch.putExtra("VOCABULRYSEARCH", VocabularySearchword);
-                startActivity(vocabulrySearch);
+                Intent vocabularySearchIntent = new Intent(getActivity(), VocabularySearch.class);
+                vocabularySearchIntent.putExtra("VOCABULRYSEARCH", VocabularySearchword);
+                startActivity(vocabularySearchIntent);
                 getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-                mfsInterstitialAd();
+                showInterstitialAd();
             }else {
                 Toast.makeText(getActivity(), "Please Enter An ECL word", Toast.LENGTH_SHORT).show();
             }
@@ -319,16 +319,16 @@ public class FragmentStart extends Fragment {
         // The action id and key event are not checked, so any editor action or key event reported
         // for the questions box runs the search.
         @Override
-        public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
             // Clear any text in the vocabulary box
             searchECLVocabulary.setText("");
             QuestionSearchword   = searchECLQuestions.getText().toString().trim();
             if (QuestionSearchword != null && QuestionSearchword.length() != 0) {
-                Intent eclSearchintent = new Intent(getActivity(), EclSearchActivity.class);
-                eclSearchintent.putExtra("WORDSEARCH", QuestionSearchword );
-                startActivity(eclSearchintent);
+                Intent eclSearchIntent = new Intent(getActivity(), EclSearchActivity.class);
+                eclSearchIntent.putExtra("WORDSEARCH", QuestionSearchword );
+                startActivity(eclSearchIntent);
                 getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-                mfsInterstitialAd();
+                showInterstitialAd();
             }else {
                 Toast.makeText(getActivity(), "Please Enter Any part of ECL Question", Toast.LENGTH_SHORT).show();
             }
@@ -344,7 +344,7 @@ public class FragmentStart extends Fragment {
     private void startLearning(){
         Intent startquestion = new Intent(getActivity(), LearningActivityOptions.class);
         startActivity(startquestion);
-        mfsInterstitialAd();
+        showInterstitialAd();
         getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
     }
 
@@ -355,7 +355,7 @@ public class FragmentStart extends Fragment {
         // The slide animation is applied to the startActivity call just before it: the new screen
         // enters from the right and this one leaves to the left.
         getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-        mfsInterstitialAd();
+        showInterstitialAd();
     }
 
     // Start the activity with the new ECL questions
@@ -363,7 +363,7 @@ public class FragmentStart extends Fragment {
         Intent startnewQuestion = new Intent(getActivity(), NewEcl.class);
         startActivity(startnewQuestion);
         getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-        mfsInterstitialAd();
+        showInterstitialAd();
     }
 
     // Start the listening test options
@@ -371,7 +371,7 @@ public class FragmentStart extends Fragment {
         Intent startListeningTest = new Intent(getActivity(), ListeningTestOptions.class);
         startActivity(startListeningTest);
         getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-        mfsInterstitialAd();
+        showInterstitialAd();
     }
 
     // Start the reading test options
@@ -379,7 +379,7 @@ public class FragmentStart extends Fragment {
         Intent startReadingTest = new Intent(getActivity(), ReadingTestOptions.class);
         startActivity(startReadingTest);
         getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-        mfsInterstitialAd();
+        showInterstitialAd();
     }
 
     // Start the full test options
@@ -387,7 +387,7 @@ public class FragmentStart extends Fragment {
         Intent startFullTest = new Intent(getActivity(), FullTestOptions.class);
         startActivity(startFullTest);
         getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-        mfsInterstitialAd();
+        showInterstitialAd();
     }
 
     private void startListeningList() {
@@ -402,7 +402,7 @@ public class FragmentStart extends Fragment {
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         // The listener does nothing; the dialog closes on the button press by
                         // default.
-                        public void onClick(DialogInterface dialog, int whichButto) {
+                        public void onClick(DialogInterface dialog, int which) {
 
                         }
                     }) .create().show();
@@ -410,7 +410,7 @@ public class FragmentStart extends Fragment {
         }else {
             startActivity(new Intent(getActivity(), MylisteningList.class));
             getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-            mfsInterstitialAd();
+            showInterstitialAd();
         }
     }
 
@@ -425,7 +425,7 @@ public class FragmentStart extends Fragment {
                     .setIcon(R.drawable.star_blue)
                     .setMessage("\n"+ "Add any question by clicking on the STAR" + "\n" + "Remove any question by clicking again on the STAR")
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int whichButto) {
+                        public void onClick(DialogInterface dialog, int which) {
 
                         }
                     }) .create().show();
@@ -433,14 +433,14 @@ public class FragmentStart extends Fragment {
         }else {
             startActivity(new Intent(getActivity(), Mylist.class));
             getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-            mfsInterstitialAd();
+            showInterstitialAd();
         }
     }
 
     private void vocabularyList(){
         startActivity(new Intent(getActivity(), VocabularyList.class));
         getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-        mfsInterstitialAd();
+        showInterstitialAd();
     }
 
     private void myVocabularyList() {
@@ -453,16 +453,16 @@ public class FragmentStart extends Fragment {
                     .setIcon(R.drawable.star_blue)
                     .setMessage("\n"+ "Add any vocabulary by clicking on the STAR" + "\n" + "Remove any vocabulary by clicking again on the STAR")
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int whichButto) {
+                        public void onClick(DialogInterface dialog, int which) {
 
                         }
                     }) .create().show();
 
         }else {
-            Intent myVocbularyList = new  Intent(getContext(), MyVocabularyList.class);
-            startActivity(myVocbularyList);
+            Intent myVocabularyListIntent = new  Intent(getContext(), MyVocabularyList.class);
+            startActivity(myVocabularyListIntent);
             getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-            mfsInterstitialAd();
+            showInterstitialAd();
         }
     }
 
@@ -470,9 +470,9 @@ public class FragmentStart extends Fragment {
     public void loadMyListInteger() {
         // The file name "SharedPref3" and key "k1" are the only link to where My List is stored.
         // Changing either here alone makes the list always read as empty.
-        SharedPreferences sharedPref3 = getActivity().getSharedPreferences("SharedPref3", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SharedPref3", Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        String json =sharedPref3.getString("k1",null);
+        String json =sharedPreferences.getString("k1",null);
 
         // The anonymous TypeToken subclass keeps the element type Integer at runtime. A raw list
         // type would make Gson read the stored numbers as Double, and reading them back as Integer
@@ -491,9 +491,9 @@ public class FragmentStart extends Fragment {
     public void loadMyVocabularyListInteger() {
         // The file "SharedPrefVocList" and key "vocabularyKey" must stay in step with wherever the
         // vocabulary list is written. A mismatch reads as an empty list.
-        SharedPreferences sharedPref4 = getActivity().getSharedPreferences("SharedPrefVocList", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SharedPrefVocList", Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        String json =sharedPref4.getString("vocabularyKey",null);
+        String json =sharedPreferences.getString("vocabularyKey",null);
 
         Type type = new TypeToken<ArrayList<Integer>>(){}.getType();
         myVocabularyList = gson.fromJson(json, type);
@@ -506,9 +506,9 @@ public class FragmentStart extends Fragment {
     public void loadMyListeningInteger() {
         // The file "SharedPrefMylisteningList" and key "kLL" must stay in step with wherever the
         // listening list is written. A mismatch reads as an empty list.
-        SharedPreferences sharedPref5 = getActivity().getSharedPreferences("SharedPrefMylisteningList", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SharedPrefMylisteningList", Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        String json =sharedPref5.getString("kLL",null);
+        String json =sharedPreferences.getString("kLL",null);
 
         Type type = new TypeToken<ArrayList<Integer>>(){}.getType();
         myListening = gson.fromJson(json, type);
@@ -518,7 +518,7 @@ public class FragmentStart extends Fragment {
     }
 
     // Show the interstitial ad if it is loaded
-    private void mfsInterstitialAd() {
+    private void showInterstitialAd() {
         // If the ad is not ready, navigation still goes ahead and only a debug line is logged; the
         // user is never held waiting for the ad.
         if (mInterstitialAd.isLoaded()) {
