@@ -80,10 +80,10 @@ public class FullTestOptions extends AppCompatActivity {
             public void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
                 // Listening gets 3/5 and reading 2/5 of the displayed total. For example, step 10
                 // shows 50 and gives 30 listening and 20 reading.
-                Integer ListeningNumberOfQuestion = newValue * 3;
-                Integer ReadingNumberOfQuestion = newValue * 2;
-                listeningQuestion.setText("Listening Questions : " + ListeningNumberOfQuestion.toString());
-                readingQuestion.setText("Reading Questions : " + ReadingNumberOfQuestion.toString());
+                Integer listeningNumberOfQuestions = newValue * 3;
+                Integer readingNumberOfQuestions = newValue * 2;
+                listeningQuestion.setText("Listening Questions : " + listeningNumberOfQuestions.toString());
+                readingQuestion.setText("Reading Questions : " + readingNumberOfQuestions.toString());
             }
         });
         // NumberPicker question time li value change
@@ -123,13 +123,12 @@ public class FullTestOptions extends AppCompatActivity {
                         questionTimePicker.getValue() * 5);
                 String numberOfQuestion = String.valueOf
                         (questionNumberPicker.getValue() * 5);
-                int seekBarValue = seekBarListeningTest.getProgress();
-                String countDownValueTestSpeed = String.valueOf(seekBarValue);
+                String speechSpeed = String.valueOf(seekBarListeningTest.getProgress());
                 // All three extras are Strings, so the receiver must read them with getStringExtra
                 // and parse them itself.
                 intent.putExtra("COUNTERDOWN_VALUE_Full_Listening_Test", countDown);
                 intent.putExtra("QUESTIONS_NUMBER_Full_Listening_Test", numberOfQuestion);
-                intent.putExtra("speechSpeedListening", countDownValueTestSpeed);
+                intent.putExtra("speechSpeedListening", speechSpeed);
                 startActivity(intent);
                 // This goes straight after startActivity so the slide animation applies to this
                 // transition.

@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.gson.Gson;
@@ -48,7 +47,7 @@ public class FullTestResultSummary extends AppCompatActivity {
     ArrayList<Integer> wrongAnswerReadingList = new ArrayList<>();
     ArrayList<LastRecordView> lastRecordFullTestViews = new ArrayList<>();
     TextView summaryTest;
-    TextView mMrak;
+    TextView mMark;
     TextView mAverage;
     TextView previous_ecl_test;
     private RecyclerView mRecyclerView;
@@ -92,7 +91,7 @@ public class FullTestResultSummary extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         String currentDate = DateFormat.getDateInstance().format(calendar.getTime());
         String currentTime = new SimpleDateFormat("HH:mm").format(calendar.getTime());
-        mMrak = findViewById(R.id.text_view_summary_mark);
+        mMark = findViewById(R.id.text_view_summary_mark);
         mAverage = findViewById(R.id.average_marks);
         Intent intent = getIntent();
         // If the extra is absent the mark is 0, and that 0 is still recorded and averaged.
@@ -101,7 +100,7 @@ public class FullTestResultSummary extends AppCompatActivity {
         wrongAnswerListeningList = intent.getIntegerArrayListExtra("Wrong_Listening_Answer");
         wrongAnswerReadingList = intent.getIntegerArrayListExtra("Wrong_Reading_Answer");
         int questionNumber = intent.getIntExtra("Total_Question", 0);
-        mMrak.setText("" + mark);
+        mMark.setText("" + mark);
 
         // Load must come before add and save. Otherwise saving would overwrite the stored history
         // with just this run. Only the first creation of this screen appends its record; one
@@ -162,7 +161,7 @@ public class FullTestResultSummary extends AppCompatActivity {
             public void onClick(View view) {
                 // "firstStart" stays true until the user taps Rate, so "Later" brings the prompt
                 // back on the next exit.
-                final SharedPreferences preferences = getSharedPreferences("prefs", 0);
+                final SharedPreferences preferences = getSharedPreferences("prefs", MODE_PRIVATE);
                 if (preferences.getBoolean("firstStart", true)) {
                     new AlertDialog.Builder(FullTestResultSummary.this)
                             .setTitle("Rate This App")
@@ -178,7 +177,7 @@ public class FullTestResultSummary extends AppCompatActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     //Make Editor and save preferences
-                                    SharedPreferences.Editor editor = getSharedPreferences("prefs", 0).edit();
+                                    SharedPreferences.Editor editor = getSharedPreferences("prefs", MODE_PRIVATE).edit();
                                     editor.putBoolean("firstStart", false);
                                     editor.apply();
                                     // The market: link throws ActivityNotFoundException when no
@@ -231,7 +230,7 @@ public class FullTestResultSummary extends AppCompatActivity {
     public void onBackPressed() {
         // Back does not call super, so it only closes this screen through finish(). This happens
         // after the rating prompt, or directly once "firstStart" is false.
-        final SharedPreferences preferences = getSharedPreferences("prefs", 0);
+        final SharedPreferences preferences = getSharedPreferences("prefs", MODE_PRIVATE);
         if (preferences.getBoolean("firstStart", true)) {
             new AlertDialog.Builder(this)
                     .setTitle("Rate This App")
@@ -247,7 +246,7 @@ public class FullTestResultSummary extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     //Make Editor and save preferences
-                    SharedPreferences.Editor editor = getSharedPreferences("prefs", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("prefs", MODE_PRIVATE).edit();
                     editor.putBoolean("firstStart", false);
                     editor.apply();
                     try {
@@ -272,7 +271,7 @@ public class FullTestResultSummary extends AppCompatActivity {
     public void mapUnifiedNativeAdToLayout(UnifiedNativeAd adFromGoogle,
                                            UnifiedNativeAdView myAdView) {
 
-        myAdView.setMediaView((MediaView) myAdView.findViewById(R.id.ad_media));
+        myAdView.setMediaView(myAdView.findViewById(R.id.ad_media));
 
         myAdView.setHeadlineView(myAdView.findViewById(R.id.ad_headline));
         myAdView.setBodyView(myAdView.findViewById(R.id.ad_body));

@@ -28,7 +28,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.gson.Gson;
@@ -109,7 +108,7 @@ public class ListeningTest extends Activity {
                         //show the ad
                         UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.native_ad_layout,null);
                         mapUnifiedNativeAdToLayout(unifiedNativeAd,adView);
-                        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.id_native_ad_listening_test);
+                        FrameLayout frameLayout = findViewById(R.id.id_native_ad_listening_test);
                         // Clears any earlier ad so a second load replaces it instead of stacking.
                         frameLayout.removeAllViews();
                         frameLayout.addView(adView);
@@ -746,7 +745,7 @@ public class ListeningTest extends Activity {
     public void mapUnifiedNativeAdToLayout(UnifiedNativeAd adFromGoogle, UnifiedNativeAdView myAdView) {
 
         //set the media view
-        myAdView.setMediaView((MediaView) myAdView.findViewById(R.id.ad_media));
+        myAdView.setMediaView(myAdView.findViewById(R.id.ad_media));
 
         //set other ad assets
         myAdView.setHeadlineView(myAdView.findViewById(R.id.ad_headline));

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -79,13 +78,13 @@ public class ReadingTestOptions extends AppCompatActivity {
         // Stored range 6..18, shown as 30..90 for the timer.
         questionTimePicker.setMaxValue(18);
         questionTimePicker.setMinValue(6);
-        NumberPicker.Formatter questionTimeFormater=new NumberPicker.Formatter() {
+        NumberPicker.Formatter questionTimeFormatter=new NumberPicker.Formatter() {
             @Override
             public String format(int value) {
                 return ""+value*5;
             }
         };
-        questionTimePicker.setFormatter(questionTimeFormater);
+        questionTimePicker.setFormatter(questionTimeFormatter);
         //actions
         questionNumberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
@@ -107,13 +106,13 @@ public class ReadingTestOptions extends AppCompatActivity {
                 // Both extras are sent as Strings, not ints. The receiver must read them with
                 // getStringExtra under these exact keys.
                 Intent intent =new Intent(ReadingTestOptions.this,QuizActivity.class);
-                String counterdownValue;
+                String countDownValue;
                 String questionNumberValue;
                 // Multiplied here so the sent value matches what the picker displayed. For
                 // example, picker value 12 sends "60".
-                counterdownValue=String.valueOf(questionTimePicker.getValue()*5);
+                countDownValue=String.valueOf(questionTimePicker.getValue()*5);
                 questionNumberValue=String.valueOf(questionNumberPicker.getValue()*5);
-               intent.putExtra("COUNTERDOWN_VALUE_Reading_Test",counterdownValue);
+               intent.putExtra("COUNTERDOWN_VALUE_Reading_Test",countDownValue);
                intent.putExtra("QUESTIONS_NUMBER_Reading_Test",questionNumberValue);
                startActivity(intent);
                 overridePendingTransition (R.anim.slide_in_right, R.anim.slide_out_left);
@@ -125,10 +124,10 @@ public class ReadingTestOptions extends AppCompatActivity {
      * Registers each asset view with the ad view, then fills it or hides it. setNativeAd runs
      * last, after every asset is in place.
      */
-    public void mapUnifiedNativeAdToLayout(UnifiedNativeAd adFromGoole, UnifiedNativeAdView myNativeAdView) {
+    public void mapUnifiedNativeAdToLayout(UnifiedNativeAd adFromGoogle, UnifiedNativeAdView myNativeAdView) {
 
         // Set the Media View.
-        myNativeAdView.setMediaView((MediaView) myNativeAdView.findViewById(R.id.ad_media));
+        myNativeAdView.setMediaView(myNativeAdView.findViewById(R.id.ad_media));
         //set other ad assets
         myNativeAdView.setHeadlineView(myNativeAdView.findViewById(R.id.ad_headline));
         myNativeAdView.setBodyView(myNativeAdView.findViewById(R.id.ad_body));
@@ -138,39 +137,39 @@ public class ReadingTestOptions extends AppCompatActivity {
         myNativeAdView.setAdvertiserView(myNativeAdView.findViewById(R.id.ad_advertiser));
 
         //The headline and media contents are guaranteed. Other assets technically may be null
-        ((TextView) myNativeAdView.getHeadlineView()).setText(adFromGoole.getHeadline());
+        ((TextView) myNativeAdView.getHeadlineView()).setText(adFromGoogle.getHeadline());
 
         // Set other ad assets
-        if (adFromGoole.getBody() == null) {
+        if (adFromGoogle.getBody() == null) {
             // Optional assets that are missing are hidden with GONE so they take no space. The
             // views still stay registered.
             myNativeAdView.getBodyView().setVisibility(View.GONE);
         } else {
-            ((TextView) myNativeAdView.getBodyView()).setText(adFromGoole.getBody());
+            ((TextView) myNativeAdView.getBodyView()).setText(adFromGoogle.getBody());
         }
-        if (adFromGoole.getCallToAction() == null) {
+        if (adFromGoogle.getCallToAction() == null) {
             myNativeAdView.getCallToActionView().setVisibility(View.GONE);
         } else {
-            ((Button) myNativeAdView.getCallToActionView()).setText(adFromGoole.getCallToAction());
+            ((Button) myNativeAdView.getCallToActionView()).setText(adFromGoogle.getCallToAction());
         }
-        if (adFromGoole.getIcon() == null) {
+        if (adFromGoogle.getIcon() == null) {
             myNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) myNativeAdView.getIconView()).setImageDrawable(
-                    adFromGoole.getIcon().getDrawable());
+                    adFromGoogle.getIcon().getDrawable());
         }
-        if (adFromGoole.getStarRating() == null) {
+        if (adFromGoogle.getStarRating() == null) {
             myNativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) myNativeAdView.getStarRatingView())
-                    .setRating(adFromGoole.getStarRating().floatValue());
+                    .setRating(adFromGoogle.getStarRating().floatValue());
         }
-        if (adFromGoole.getAdvertiser() == null) {
+        if (adFromGoogle.getAdvertiser() == null) {
             myNativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) myNativeAdView.getAdvertiserView()).setText(adFromGoole.getAdvertiser());
+            ((TextView) myNativeAdView.getAdvertiserView()).setText(adFromGoogle.getAdvertiser());
         }
         //  This method tells the Google Mobile Ads SDK your ad has been rendered successfully.
-        myNativeAdView.setNativeAd(adFromGoole);
+        myNativeAdView.setNativeAd(adFromGoogle);
     }
 }

@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.gson.Gson;
@@ -53,7 +52,7 @@ public class ResultSummary extends AppCompatActivity {
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     // mark in layout
-    TextView mMrak,mAverage;
+    TextView mMark,mAverage;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,7 +95,7 @@ public class ResultSummary extends AppCompatActivity {
         String strDate = DateFormat.getDateInstance().format(c.getTime());
         SimpleDateFormat df = new SimpleDateFormat("HH:mm");
         String formattedTime = df.format(c.getTime());
-        mMrak=findViewById(R.id.text_view_summary_mark);
+        mMark=findViewById(R.id.text_view_summary_mark);
         mAverage=findViewById(R.id.average_marks);
         Intent intent=getIntent();
         // Defaults to 0 when the extra is absent, and a 0 mark is then recorded in the history
@@ -107,7 +106,7 @@ public class ResultSummary extends AppCompatActivity {
         // case.
         wrongAnswerList=intent.getIntegerArrayListExtra("Wrong_Answer");
         int totalQuestion=intent.getIntExtra("Total_Question",0);
-        mMrak.setText(mark+"");
+        mMark.setText(mark+"");
 
         //load last record proSharedPreferences
         loadLastResult();
@@ -297,10 +296,10 @@ public class ResultSummary extends AppCompatActivity {
 
     }
 
-    public void mapUnifiedNativeAdToLayout(UnifiedNativeAd adFromGoole, UnifiedNativeAdView myNativeAdView) {
+    public void mapUnifiedNativeAdToLayout(UnifiedNativeAd adFromGoogle, UnifiedNativeAdView myNativeAdView) {
 
         // Set the Media View.
-        myNativeAdView.setMediaView((MediaView) myNativeAdView.findViewById(R.id.ad_media));
+        myNativeAdView.setMediaView(myNativeAdView.findViewById(R.id.ad_media));
         //set other ad assets
         myNativeAdView.setHeadlineView(myNativeAdView.findViewById(R.id.ad_headline));
         myNativeAdView.setBodyView(myNativeAdView.findViewById(R.id.ad_body));
@@ -310,38 +309,38 @@ public class ResultSummary extends AppCompatActivity {
         myNativeAdView.setAdvertiserView(myNativeAdView.findViewById(R.id.ad_advertiser));
 
         //The headline and media contents are guaranteed. Other assets technically may be null
-        ((TextView) myNativeAdView.getHeadlineView()).setText(adFromGoole.getHeadline());
+        ((TextView) myNativeAdView.getHeadlineView()).setText(adFromGoogle.getHeadline());
 
         // Set other ad assets
-        if (adFromGoole.getBody() == null) {
+        if (adFromGoogle.getBody() == null) {
             myNativeAdView.getBodyView().setVisibility(View.GONE);
         } else {
-            ((TextView) myNativeAdView.getBodyView()).setText(adFromGoole.getBody());
+            ((TextView) myNativeAdView.getBodyView()).setText(adFromGoogle.getBody());
         }
-        if (adFromGoole.getCallToAction() == null) {
+        if (adFromGoogle.getCallToAction() == null) {
             myNativeAdView.getCallToActionView().setVisibility(View.GONE);
         } else {
-            ((Button) myNativeAdView.getCallToActionView()).setText(adFromGoole.getCallToAction());
+            ((Button) myNativeAdView.getCallToActionView()).setText(adFromGoogle.getCallToAction());
         }
-        if (adFromGoole.getIcon() == null) {
+        if (adFromGoogle.getIcon() == null) {
             myNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) myNativeAdView.getIconView()).setImageDrawable(
-                    adFromGoole.getIcon().getDrawable());
+                    adFromGoogle.getIcon().getDrawable());
         }
-        if (adFromGoole.getStarRating() == null) {
+        if (adFromGoogle.getStarRating() == null) {
             myNativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) myNativeAdView.getStarRatingView())
-                    .setRating(adFromGoole.getStarRating().floatValue());
+                    .setRating(adFromGoogle.getStarRating().floatValue());
         }
-        if (adFromGoole.getAdvertiser() == null) {
+        if (adFromGoogle.getAdvertiser() == null) {
             myNativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) myNativeAdView.getAdvertiserView()).setText(adFromGoole.getAdvertiser());
+            ((TextView) myNativeAdView.getAdvertiserView()).setText(adFromGoogle.getAdvertiser());
         }
         //  This method tells the Google Mobile Ads SDK your ad has been rendered successfully.
-        myNativeAdView.setNativeAd(adFromGoole);
+        myNativeAdView.setNativeAd(adFromGoogle);
 
     }
 

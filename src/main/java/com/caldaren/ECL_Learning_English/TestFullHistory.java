@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.gson.Gson;
@@ -149,10 +148,10 @@ public class TestFullHistory extends AppCompatActivity {
      * Same asset mapping as the other screens. Missing optional assets are hidden, and setNativeAd
      * runs after every asset view is filled.
      */
-    public void mapUnifiedNativeAdToLayout(UnifiedNativeAd adFromGoole, UnifiedNativeAdView myNativeAdView) {
+    public void mapUnifiedNativeAdToLayout(UnifiedNativeAd adFromGoogle, UnifiedNativeAdView myNativeAdView) {
 
         // Set the Media View.
-        myNativeAdView.setMediaView((MediaView) myNativeAdView.findViewById(R.id.ad_media));
+        myNativeAdView.setMediaView(myNativeAdView.findViewById(R.id.ad_media));
         //set other ad assets
         myNativeAdView.setHeadlineView(myNativeAdView.findViewById(R.id.ad_headline));
         myNativeAdView.setBodyView(myNativeAdView.findViewById(R.id.ad_body));
@@ -162,38 +161,38 @@ public class TestFullHistory extends AppCompatActivity {
         myNativeAdView.setAdvertiserView(myNativeAdView.findViewById(R.id.ad_advertiser));
 
         //The headline and media contents are guaranteed. Other assets technically may be null
-        ((TextView) myNativeAdView.getHeadlineView()).setText(adFromGoole.getHeadline());
+        ((TextView) myNativeAdView.getHeadlineView()).setText(adFromGoogle.getHeadline());
 
         // Set other ad assets
-        if (adFromGoole.getBody() == null) {
+        if (adFromGoogle.getBody() == null) {
             myNativeAdView.getBodyView().setVisibility(View.GONE);
         } else {
-            ((TextView) myNativeAdView.getBodyView()).setText(adFromGoole.getBody());
+            ((TextView) myNativeAdView.getBodyView()).setText(adFromGoogle.getBody());
         }
-        if (adFromGoole.getCallToAction() == null) {
+        if (adFromGoogle.getCallToAction() == null) {
             myNativeAdView.getCallToActionView().setVisibility(View.GONE);
         } else {
-            ((Button) myNativeAdView.getCallToActionView()).setText(adFromGoole.getCallToAction());
+            ((Button) myNativeAdView.getCallToActionView()).setText(adFromGoogle.getCallToAction());
         }
-        if (adFromGoole.getIcon() == null) {
+        if (adFromGoogle.getIcon() == null) {
             myNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) myNativeAdView.getIconView()).setImageDrawable(
-                    adFromGoole.getIcon().getDrawable());
+                    adFromGoogle.getIcon().getDrawable());
         }
-        if (adFromGoole.getStarRating() == null) {
+        if (adFromGoogle.getStarRating() == null) {
             myNativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) myNativeAdView.getStarRatingView())
-                    .setRating(adFromGoole.getStarRating().floatValue());
+                    .setRating(adFromGoogle.getStarRating().floatValue());
         }
-        if (adFromGoole.getAdvertiser() == null) {
+        if (adFromGoogle.getAdvertiser() == null) {
             myNativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) myNativeAdView.getAdvertiserView()).setText(adFromGoole.getAdvertiser());
+            ((TextView) myNativeAdView.getAdvertiserView()).setText(adFromGoogle.getAdvertiser());
         }
         //  This method tells the Google Mobile Ads SDK your ad has been rendered successfully.
-        myNativeAdView.setNativeAd(adFromGoole);
+        myNativeAdView.setNativeAd(adFromGoogle);
 
     }
 }
