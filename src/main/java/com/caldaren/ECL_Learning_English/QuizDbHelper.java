@@ -63,9 +63,9 @@ public class QuizDbHelper extends SQLiteOpenHelper
      * vocabularyList are not made by this class.
      */
     @Override
-    public void onCreate(SQLiteDatabase Database)
+    public void onCreate(SQLiteDatabase database)
     {
-        db = Database;
+        db = database;
     }
 
     /**
@@ -156,7 +156,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
     public ArrayList<VocabularyItem> getAllVocabulary()
     {
         //Creating arraylist to store retrieved Vocabularies
-        ArrayList<VocabularyItem> VocabularyList = new ArrayList<>();
+        ArrayList<VocabularyItem> vocabularyList = new ArrayList<>();
         //Retrieving DB for read only
         db = getReadableDatabase();
         //All vocabularies Selecting
@@ -177,13 +177,13 @@ public class QuizDbHelper extends SQLiteOpenHelper
                 vocabularyItem.setmExample(cursor.getString(cursor.getColumnIndex("example")));
                 vocabularyItem.setmLevel(cursor.getString(cursor.getColumnIndex("level")));
                 vocabularyItem.setmImage(cursor.getString(cursor.getColumnIndex("image")));
-                VocabularyList.add(vocabularyItem);
+                vocabularyList.add(vocabularyItem);
             } while (cursor.moveToNext());
         }
         //Cursor closing
         cursor.close();
         //Returning arraylist which contains vocabularies
-        return VocabularyList;
+        return vocabularyList;
     }
 
     // smart learning Quizes getting which are marked as not new-learned ("No")
@@ -290,20 +290,20 @@ public class QuizDbHelper extends SQLiteOpenHelper
     }
 
     //Getting customized vocabulary list which is created by user
-    public ArrayList<VocabularyItem> getMyVocabularyList(ArrayList<Integer> RememberedVocabularyIDs) {
+    public ArrayList<VocabularyItem> getMyVocabularyList(ArrayList<Integer> rememberedVocabularyIDs) {
         //Creating arraylist to store vocabularies
-        ArrayList<VocabularyItem> VocabularyList = new ArrayList<>();
+        ArrayList<VocabularyItem> vocabularyList = new ArrayList<>();
         // No ids ask for no rows, as in getWrongQuestion.
-        if (RememberedVocabularyIDs.isEmpty()) {
-            return VocabularyList;
+        if (rememberedVocabularyIDs.isEmpty()) {
+            return vocabularyList;
         }
         //Retrieving DB for read only
         db = getReadableDatabase();
         //Getting indexes of the vacabularies
-        String[] vocabularyID = new String[RememberedVocabularyIDs.size()];
+        String[] vocabularyID = new String[rememberedVocabularyIDs.size()];
         //Values of the arraylist are getting and place it to strings
-        for (int j = 0; j < RememberedVocabularyIDs.size(); j++) {
-            int id = RememberedVocabularyIDs.get(j);
+        for (int j = 0; j < rememberedVocabularyIDs.size(); j++) {
+            int id = rememberedVocabularyIDs.get(j);
             String idString = Integer.toString(id);
             vocabularyID[j] = idString;
         }
@@ -313,8 +313,8 @@ public class QuizDbHelper extends SQLiteOpenHelper
 
         // Same builder as getWrongQuestion against vocabularyList. For [2, 7] the result is "_id =
         // ?  OR _id = ? " with {"2", "7"}.
-        for (int i = 0; i < RememberedVocabularyIDs.size(); i++){
-            int id = RememberedVocabularyIDs.get(i);
+        for (int i = 0; i < rememberedVocabularyIDs.size(); i++){
+            int id = rememberedVocabularyIDs.get(i);
             String idString = Integer.toString(id);
             vocabularyID[i] = idString;
             if(i == 0){
@@ -336,13 +336,13 @@ public class QuizDbHelper extends SQLiteOpenHelper
                 vocabularyItem.setmExample(cursor.getString(cursor.getColumnIndex("example")));
                 vocabularyItem.setmLevel(cursor.getString(cursor.getColumnIndex("level")));
                 vocabularyItem.setmImage(cursor.getString(cursor.getColumnIndex("image")));
-                VocabularyList.add(vocabularyItem);
+                vocabularyList.add(vocabularyItem);
             } while (cursor.moveToNext());
         }
         //Cursor closing
         cursor.close();
         //Returning arraylist which contains vocabularies
-        return VocabularyList;
+        return vocabularyList;
     }
 
 
@@ -357,12 +357,12 @@ public class QuizDbHelper extends SQLiteOpenHelper
         //Retrieving DB for read only
         db = getReadableDatabase();
         //Getting indexes of the listening questions
-        String[] queslistID = new String[myListeningIDs.size()];
+        String[] listeningID = new String[myListeningIDs.size()];
         //Values of the arraylist are getting and place it to strings
         for (int j = 0; j < myListeningIDs.size(); j++) {
             int id = myListeningIDs.get(j);
             String idString = Integer.toString(id);
-            queslistID[j] = idString;
+            listeningID[j] = idString;
         }
         //Searching db with string values as index values
         String queryRequest = "";
@@ -372,7 +372,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
         for (int i = 0; i < myListeningIDs.size(); i++){
             int id = myListeningIDs.get(i);
             String idString = Integer.toString(id);
-            queslistID[i] = idString;
+            listeningID[i] = idString;
             if(i == 0){
                 queryRequest = "_id = ? ";
             }else{
@@ -380,7 +380,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
             }
         }
         //Getting db values based on string values of listening question id
-        Cursor cursor = db.query("listening_list", null, queryRequest , queslistID, null, null, null);
+        Cursor cursor = db.query("listening_list", null, queryRequest , listeningID, null, null, null);
 
         //If cursor returning value to 1st position
         if (cursor.moveToFirst()) {
@@ -426,16 +426,16 @@ public class QuizDbHelper extends SQLiteOpenHelper
         if(c.moveToFirst())
         {
             do {
-                Question question1 = new Question();
-                question1.setId(c.getInt(c.getColumnIndex("_id")));
-                question1.setQuestion(c.getString(c.getColumnIndex("question")));
-                question1.setOption1(c.getString(c.getColumnIndex("option1")));
-                question1.setOption2(c.getString(c.getColumnIndex("option2")));
-                question1.setOption3(c.getString(c.getColumnIndex("option3")));
-                question1.setOption4(c.getString(c.getColumnIndex("option4")));
-                question1.setAnswerNr(c.getInt(c.getColumnIndex("answer_nr")));
-                question1.setDifficulty(c.getString(c.getColumnIndex("difficulty")));
-                searchedQuestionList.add(question1);
+                Question question = new Question();
+                question.setId(c.getInt(c.getColumnIndex("_id")));
+                question.setQuestion(c.getString(c.getColumnIndex("question")));
+                question.setOption1(c.getString(c.getColumnIndex("option1")));
+                question.setOption2(c.getString(c.getColumnIndex("option2")));
+                question.setOption3(c.getString(c.getColumnIndex("option3")));
+                question.setOption4(c.getString(c.getColumnIndex("option4")));
+                question.setAnswerNr(c.getInt(c.getColumnIndex("answer_nr")));
+                question.setDifficulty(c.getString(c.getColumnIndex("difficulty")));
+                searchedQuestionList.add(question);
             }while (c.moveToNext());
         }
         //Cursor closing
@@ -449,7 +449,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
     public ArrayList<VocabularyItem> getVocabularySearch(String searchedTerm)
     {
         //Creating arraylist to store vocabularies
-        ArrayList<VocabularyItem> VocabularySearchList = new ArrayList<>();
+        ArrayList<VocabularyItem> vocabularySearchList = new ArrayList<>();
         //Retrieving DB for read only
         db = getReadableDatabase();
         //Making sure that connection to  Db existing properly - Journal mode Checking = Delete mode
@@ -471,20 +471,20 @@ public class QuizDbHelper extends SQLiteOpenHelper
                 vocabularyItem.setmExample(c.getString(c.getColumnIndex("example")));
                 vocabularyItem.setmLevel(c.getString(c.getColumnIndex("level")));
                 vocabularyItem.setmImage(c.getString(c.getColumnIndex("image")));
-                VocabularySearchList.add(vocabularyItem);
+                vocabularySearchList.add(vocabularyItem);
             }while (c.moveToNext());
         }
         //Cursor closing
         c.close();
         //Returning arraylist which contains vocabularies
-        return VocabularySearchList;
+        return vocabularySearchList;
     }
 
     //Customized Quiz Questions getting by user
     public ArrayList<Question> getCustomQuestion(ArrayList<String> selectedLevels, ArrayList<String> selectedCategories) {
 
         //Creating arraylist to store questions
-        ArrayList<Question> QuestionList = new ArrayList<>();
+        ArrayList<Question> questionList = new ArrayList<>();
         //Retrieving DB for read only
         db = getReadableDatabase();
 
@@ -519,7 +519,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
                         // Returns the empty list before any query runs when one to three levels
                         // and no categories are chosen. After the warning, the caller receives an
                         // empty result.
-                        return QuestionList;
+                        return questionList;
                     }
                 }else{
                     // No level chosen at all: the user is warned and the level buttons swing.
@@ -535,7 +535,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
                             .duration(500)
                             .playOn(LearningActivityOptions.hardLevel);
                     // Returns early with an empty list, so no query runs without a level.
-                    return QuestionList;
+                    return questionList;
                 }
 
 
@@ -698,13 +698,13 @@ public class QuizDbHelper extends SQLiteOpenHelper
                 question.setCategory(cursor.getString(cursor.getColumnIndex("category")));
 
                 // Category is filled here, so callers can group or show results by category.
-                QuestionList.add(question);
+                questionList.add(question);
             } while (cursor.moveToNext());
         }
         //Cursor closing
         cursor.close();
         //Returning arraylist which contains quiz questions
-        return QuestionList;
+        return questionList;
 
     }
 
