@@ -98,38 +98,38 @@ public class MyVocabularyList extends AppCompatActivity {
 
             @Override
             public void onWordClick(int position) {
-                String s = myVocabularyList.get(position).getmWord();
-                mTTS.speak(s, TextToSpeech.QUEUE_FLUSH, null);
+                String text = myVocabularyList.get(position).getmWord();
+                mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
 
             @Override
             public void onVoiceIconClick(int position) {
-                String s = myVocabularyList.get(position).getmWord();
-                mTTS.speak(s, TextToSpeech.QUEUE_FLUSH, null);
+                String text = myVocabularyList.get(position).getmWord();
+                mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
 
             @Override
             public void onVoiceIcon2Click(int position) {
-                String s = myVocabularyList.get(position).getmEnglishMeaning();
-                mTTS.speak(s, TextToSpeech.QUEUE_FLUSH, null);
+                String text = myVocabularyList.get(position).getmEnglishMeaning();
+                mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
 
             @Override
             public void onVoiceIcon3Click(int position) {
-                String s = myVocabularyList.get(position).getmExample();
-                mTTS.speak(s, TextToSpeech.QUEUE_FLUSH, null);
+                String text = myVocabularyList.get(position).getmExample();
+                mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
 
             @Override
             public void onMeaningClick(int position) {
-                String s = myVocabularyList.get(position).getmEnglishMeaning();
-                mTTS.speak(s, TextToSpeech.QUEUE_FLUSH, null);
+                String text = myVocabularyList.get(position).getmEnglishMeaning();
+                mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
 
             @Override
             public void onExampleClick(int position) {
-                String s = myVocabularyList.get(position).getmExample();
-                mTTS.speak(s, TextToSpeech.QUEUE_FLUSH, null);
+                String text = myVocabularyList.get(position).getmExample();
+                mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
 
             @Override

@@ -72,7 +72,7 @@ public abstract class QuestionPractice extends AppCompatActivity {
             public void onClick(View v) {
                 if (answered) {
                     showNextQuestion();
-                } else if (rGroup.getCheckedRadioButtonId() != -1) {
+                } else if (rGroup.getCheckedRadioButtonId() != View.NO_ID) {
                     checkAnswer();
                 } else {
                     YoYo.with(Techniques.Swing).duration(500).playOn(rGroup);

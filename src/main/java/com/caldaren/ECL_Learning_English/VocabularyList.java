@@ -268,10 +268,10 @@ public class VocabularyList extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.vocabulary_menu, menu);
-        MenuItem mSearchItem = menu.findItem(R.id.action_search);
-        SearchView mSearchView = (SearchView) mSearchItem.getActionView();
-        mSearchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        SearchView searchView = (SearchView) searchItem.getActionView();
+        searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return false;
